@@ -1,0 +1,7 @@
+package com.ralrino.gdx.actor;
+
+/**
+ * Declares no fields and no methods.
+ */
+public class FontStringActor {
+}
