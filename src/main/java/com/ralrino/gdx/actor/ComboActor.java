@@ -21,7 +21,7 @@ public class ComboActor extends Actor implements Disposable{
     public static final int PERFECT=2;
     
     
-    private Animation combo;
+    private Animation<TextureRegion> combo;
     private int ComboMode;
     
     public ComboActor() {

@@ -54,7 +54,7 @@ public class StarActor extends Actor implements Disposable, IBsuEvent{
 	private Sprite frame=new Sprite();//星星贴图
 	public int iIdx=0xFF;//待机时顺序值
 	
-	private Animation[] animation =new Animation[9];
+	private Animation<TextureRegion>[] animation = new Animation[9];
 	/*各个状态动画
 	0-4普通动画
 	5消除动画

@@ -47,7 +47,7 @@ public class StarActorTest extends Actor implements Disposable, IBsuEvent {
 	public static final int STATE_FLY = 12;
 
 	private TextureRegion[] region = new TextureRegion[33];
-	private Animation[] animation = new Animation[9];
+	private Animation<TextureRegion>[] animation = new Animation[9];
 
 	private Sprite frame = new Sprite();
 	public int iIdx = 255;

@@ -65,6 +65,7 @@ public class LoadScreen extends RalriNoScreen implements Disposable{
         stage.addActor(point[0]);
         stage.addActor(point[1]);
         stage.addActor(point[2]);
+        stage.addActor(lb);
         
         LoadingEnd=false;
         iNum=0;
@@ -85,8 +86,8 @@ public class LoadScreen extends RalriNoScreen implements Disposable{
     	
     	if(!LoadingEnd){
     	    // update() returns true once the queue is finished. LoadingEnd makes this branch run
-    	    // only once.
-    	    if (GameAssets.getInstance().assetManager.update()) {
+    	    // only once, and only after the fade in has made this the game's screen.
+    	    if (GameAssets.getInstance().assetManager.update() && MyGdxSystem.game.getScreen() == this) {
                 //核心圖片加载完毕
                 LoadingEnd=true;
     	    	

@@ -224,7 +224,7 @@ public class MainGameScreen extends RalriNoScreen{
 								 super.notify(sender,type);
 							 }
 							 };
-							 stage.addActor(endwindow);
+							 MainGameScreen.this.stage.addActor(endwindow);
 					}
 					MyGdxSystem.game.MainData.setSaveFlag(false);
 						
@@ -301,7 +301,7 @@ public class MainGameScreen extends RalriNoScreen{
 								 super.notify(sender,type);
 							 }
 							 };
-							 stage.addActor(endwindow);
+							 MainGameScreen.this.stage.addActor(endwindow);
 						
 					}
 					
@@ -578,7 +578,7 @@ public class MainGameScreen extends RalriNoScreen{
 							 }
 				    	 };
 
-				    	 stage.addActor(pausewindow);
+				    	 MainGameScreen.this.stage.addActor(pausewindow);
 				    	 }
 						 
 						 pausewindow.Update();
@@ -659,7 +659,7 @@ public class MainGameScreen extends RalriNoScreen{
 							rankwindow.setVisible(false);
 									
 									
-							stage.addActor(rankwindow);
+							MainGameScreen.this.stage.addActor(rankwindow);
 									
 		
 								}

@@ -47,15 +47,15 @@ public class AllClearSpine extends Group implements Disposable,IBsuEvent{
 		skeleton.setPosition(240, 400);
 		aStateData=new AnimationStateData(skeletonData);
 		aState=new AnimationState(aStateData);
-		aState.addListener(new AnimationState.AnimationStateListener(){
+		aState.addListener(new AnimationState.AnimationStateAdapter(){
 			@Override
-			public void start(int trackIndex) {}
+			public void start(AnimationState.TrackEntry entry) {}
 			@Override
-			public void event(int trackIndex, Event event) {}
+			public void event(AnimationState.TrackEntry entry, Event event) {}
 			@Override
-			public void end(int trackIndex) {}
+			public void end(AnimationState.TrackEntry entry) {}
 			@Override
-			public void complete(int trackIndex, int loopCount) {
+			public void complete(AnimationState.TrackEntry entry) {
 				// notify is empty here, so listeners must override it to receive "complete".
 				AllClearSpine.this.notify(AllClearSpine.this,"complete");
 				

@@ -40,15 +40,15 @@ public class LogoSpine extends Actor implements Disposable,IBsuEvent{
 		aState.setAnimation(0,"animation",false);
 		aState.setTimeScale(1.0f);	
 		
-		aState.addListener(new AnimationState.AnimationStateListener(){
+		aState.addListener(new AnimationState.AnimationStateAdapter(){
 			@Override
-			public void start(int trackIndex) {}
+			public void start(AnimationState.TrackEntry entry) {}
 			@Override
-			public void event(int trackIndex, Event event) {}
+			public void event(AnimationState.TrackEntry entry, Event event) {}
 			@Override
-			public void end(int trackIndex) {}
+			public void end(AnimationState.TrackEntry entry) {}
 			@Override
-			public void complete(int trackIndex, int loopCount) {
+			public void complete(AnimationState.TrackEntry entry) {
 				// notify is empty here. LogoScreen overrides it to move on when "complete"
 				// arrives.
 				LogoSpine.this.notify(LogoSpine.this,"complete");

@@ -1,0 +1,41 @@
+package com.ralrino.PoppingStar;
+
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.ralrino.gdx.MyGdxGame;
+
+/**
+ * 桌面启动器
+ * Builds the game as an anonymous subclass, the way every screen is built: its notify is where
+ * the game's events meet the platform.
+ */
+public class DesktopLauncher
+{
+	public static void main(String[] arg)
+	{
+		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+		config.setTitle("PoppingStar");
+		config.setWindowedMode(480, 800);
+		new Lwjgl3Application(createGame(), config);
+	}
+
+	public static MyGdxGame createGame()
+	{
+		return new MyGdxGame()
+		{
+			@Override
+			public void notify(Object obj, String act)
+			{
+				if("SYSTEM_EXIT".equals(act))
+				{
+					gameExit();
+				}
+				else
+				{
+					// Ads and analytics are not served on the desktop: printing is their stand-in.
+					System.out.println("event: " + act);
+				}
+			}
+		};
+	}
+}

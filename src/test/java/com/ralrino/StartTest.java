@@ -1,0 +1,18 @@
+package com.ralrino;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import com.ralrino.gdx.screen.CJScreen;
+
+class StartTest
+{
+	@Test
+	void logoThenLoadingThenTitleMenu()
+	{
+		GameHarness.start();
+		assertTrue(GameHarness.gl(() -> GameHarness.game.getScreen() instanceof CJScreen));
+		assertTrue(GameHarness.gl(() -> GameHarness.game.loadScreen != null && GameHarness.game.logoScreen != null));
+	}
+}
