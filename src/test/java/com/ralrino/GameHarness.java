@@ -6,7 +6,11 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import com.badlogic.gdx.Files.FileType;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.ralrino.PoppingStar.DesktopLauncher;
@@ -29,6 +33,14 @@ public final class GameHarness
 			Thread t = new Thread(() -> {
 				Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 				config.setWindowedMode(480, 800);
+				try
+				{
+					config.setPreferencesConfig(java.nio.file.Files.createTempDirectory("prefs").toString(), FileType.Absolute);
+				}
+				catch(java.io.IOException e)
+				{
+					throw new AssertionError(e);
+				}
 				new Lwjgl3Application(game, config);
 			});
 			t.setDaemon(true);
@@ -36,6 +48,39 @@ public final class GameHarness
 			waitFor(60, () -> game.getScreen() instanceof CJScreen);
 		}
 		return game;
+	}
+
+	/** A private field of the game's own classes, read as the test's window into them. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name)
+	{
+		for(Class<?> c = owner.getClass(); c != null; c = c.getSuperclass())
+		{
+			try
+			{
+				java.lang.reflect.Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T)f.get(owner);
+			}
+			catch(NoSuchFieldException e)
+			{
+				continue;
+			}
+			catch(IllegalAccessException e)
+			{
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("no field " + name);
+	}
+
+	/** Taps the actor's centre through its stage, as a finger would (on the render thread). */
+	public static void tap(Actor a)
+	{
+		Stage stage = a.getStage();
+		Vector2 p = stage.stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2)));
+		stage.touchDown((int)p.x, (int)p.y, 0, 0);
+		stage.touchUp((int)p.x, (int)p.y, 0, 0);
 	}
 
 	/** Runs the step on the render thread and returns its result. */

@@ -24,11 +24,24 @@ public class DesktopLauncher
 		return new MyGdxGame()
 		{
 			@Override
+			public void create()
+			{
+				super.create();
+				// The phone logged in with its IMEI; the desktop passes a device id setting.
+				setNet(System.getProperty("device.id", System.getProperty("user.name")));
+			}
+
+			@Override
 			public void notify(Object obj, String act)
 			{
 				if("SYSTEM_EXIT".equals(act))
 				{
 					gameExit();
+				}
+				else if("RANK_NAME".equals(act))
+				{
+					// The server has no nickname: the setting stands in for the phone's naming dialog.
+					setUserName(System.getProperty("nickname", "Player"));
 				}
 				else
 				{

@@ -307,8 +307,9 @@ public  class MyGdxGame extends Game implements IBsuEvent
 		// 快速注册	
 		
 		try {
-			// Must run before getInstance is used for the login request below.
-			RalriNoNetInstance.initParam("https://gamecenter.example:8443/GameCenter", "YOUR_APP_ID");
+			// Must run before getInstance is used for the login request below. The setting
+			// gamecenter.url points it at another server.
+			RalriNoNetInstance.initParam(System.getProperty("gamecenter.url", "https://gamecenter.example:8443/GameCenter"), "YOUR_APP_ID");
 			RalriNoNetInstance.getInstance().fastLoginAutoRegister(imei, new Net.HttpResponseListener() {
 
 				@Override

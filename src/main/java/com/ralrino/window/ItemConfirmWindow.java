@@ -186,8 +186,10 @@ public class ItemConfirmWindow extends Window implements Disposable, IBsuEvent
 	{
 		toFront();
 		
-		// Rebuild the layout for the current item...
+		// Rebuild the layout for the current item, keeping the price set before Show.
+		int iPrice = price;
 		Update(iType);
+		setPrice(iPrice);
 		GameAssets.getInstance().SoundPlay(MyGdxSystem.game.BGMKey, MyGdxSystem.game.PCMKey, "interface");
 		
 		setVisible(true);

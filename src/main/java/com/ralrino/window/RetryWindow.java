@@ -102,7 +102,7 @@ public class RetryWindow extends Window implements Disposable, IBsuEvent {
 				// to the game.
 				RetryWindow.this.notify(null, "r_continue");
 				MyGdxSystem.game.notify(null, "r_continue");
-				buyFlag = false;
+				buyFlag = true;
 				return super.touchDown(event, x, y, pointer, button);
 			}
 			

@@ -328,6 +328,7 @@ public class StarActor extends Actor implements Disposable, IBsuEvent{
 							&& (MyGdxSystem.game.mainScreen.starCtrl.GameState != 7)
 							&& (MyGdxSystem.game.mainScreen.starCtrl.GameState != 6) )
 					{
+						MyGdxSystem.game.mainScreen.starCtrl.SaveGame();
 						System.out.println("Save Game========================");
 					}
 				}

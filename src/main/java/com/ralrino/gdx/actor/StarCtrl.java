@@ -249,6 +249,7 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 							BaseTween<?> source) {
 						if(MyGdxSystem.game.TotalScore >= GoalScore){
 							StarCtrl.this.notify(null, "show");
+							MyGdxSystem.game.MainData.setStageClearTimes(true);
 						}else{
 							goalActor.isClear(false);
 							StarCtrl.this.notify(null, "end");
@@ -2095,7 +2096,7 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 				if(i - 10 >= 0 && star.get(i).type == star.get(i - 10).type && star.get(i - 10).state == GAMESTATE_RESULT && star.get(i - 10).SpecileMode == 0){
 					return true;
 				}
-				if(i + 1 < 10 && (i + 1)%10 > i % 10 && star.get(i).type == star.get(i + 1).type && star.get(i + 1).state == GAMESTATE_RESULT && star.get(i + 1).SpecileMode == 0){
+				if(i + 1 < 100 && (i + 1)%10 > i % 10 && star.get(i).type == star.get(i + 1).type && star.get(i + 1).state == GAMESTATE_RESULT && star.get(i + 1).SpecileMode == 0){
 					return true;
 				}
 				if(i + 10 < 100 && star.get(i).type == star.get(i + 10).type&& star.get(i + 10).state == GAMESTATE_RESULT && star.get(i + 10).SpecileMode == 0){
