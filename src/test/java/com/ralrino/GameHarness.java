@@ -25,12 +25,14 @@ public final class GameHarness
 {
 	public static MyGdxGame game;
 
+	private static Thread renderThread;
+
 	public static synchronized MyGdxGame start()
 	{
 		if(game == null)
 		{
 			game = DesktopLauncher.createGame();
-			Thread t = new Thread(() -> {
+			renderThread = new Thread(() -> {
 				Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 				config.setWindowedMode(480, 800);
 				try
@@ -43,8 +45,8 @@ public final class GameHarness
 				}
 				new Lwjgl3Application(game, config);
 			});
-			t.setDaemon(true);
-			t.start();
+			renderThread.setDaemon(true);
+			renderThread.start();
 			waitFor(60, () -> game.getScreen() instanceof CJScreen);
 		}
 		return game;
@@ -86,6 +88,17 @@ public final class GameHarness
 	/** Runs the step on the render thread and returns its result. */
 	public static <T> T gl(Callable<T> step)
 	{
+		if(Thread.currentThread() == renderThread)
+		{
+			try
+			{
+				return step.call();
+			}
+			catch(Exception e)
+			{
+				throw new AssertionError(e);
+			}
+		}
 		CompletableFuture<T> f = new CompletableFuture<T>();
 		while(Gdx.app == null)
 		{

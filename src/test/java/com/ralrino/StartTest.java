@@ -11,8 +11,9 @@ class StartTest
 	@Test
 	void logoThenLoadingThenTitleMenu()
 	{
+		// start() returns once the launcher's game shows the title menu
 		GameHarness.start();
-		assertTrue(GameHarness.gl(() -> GameHarness.game.getScreen() instanceof CJScreen));
+		assertTrue(GameHarness.gl(() -> GameHarness.game.cjScreen instanceof CJScreen));
 		assertTrue(GameHarness.gl(() -> GameHarness.game.loadScreen != null && GameHarness.game.logoScreen != null));
 	}
 }
