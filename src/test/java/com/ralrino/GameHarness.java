@@ -16,6 +16,7 @@ import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.ralrino.PoppingStar.DesktopLauncher;
 import com.ralrino.gdx.MyGdxGame;
 import com.ralrino.gdx.screen.CJScreen;
+import com.ralrino.stubs.GameServerStub;
 
 /**
  * Starts the launcher's game once for all tests, in a real window (under Xvfb on a machine with
@@ -25,12 +26,36 @@ public final class GameHarness
 {
 	public static MyGdxGame game;
 
+	public static GameServerStub server;
+
+	/** What the game printed, the launcher's events among it. */
+	public static final StringBuffer out = new StringBuffer();
+
 	private static Thread renderThread;
 
 	public static synchronized MyGdxGame start()
 	{
 		if(game == null)
 		{
+			try
+			{
+				server = new GameServerStub(0);
+				System.setProperty("gamecenter.url", "http://127.0.0.1:" + server.start() + "/GameCenter");
+			}
+			catch(java.io.IOException e)
+			{
+				throw new AssertionError(e);
+			}
+			final java.io.PrintStream console = System.out;
+			System.setOut(new java.io.PrintStream(new java.io.OutputStream()
+			{
+				@Override
+				public void write(int b)
+				{
+					console.write(b);
+					out.append((char)b);
+				}
+			}, true));
 			game = DesktopLauncher.createGame();
 			renderThread = new Thread(() -> {
 				Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();

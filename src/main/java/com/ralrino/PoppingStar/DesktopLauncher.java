@@ -3,6 +3,8 @@ package com.ralrino.PoppingStar;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.ralrino.gdx.MyGdxGame;
+import com.ralrino.gdx.tools.IBsuEvent;
+import com.ralrino.stubs.BillingStub;
 
 /**
  * 桌面启动器
@@ -31,6 +33,26 @@ public class DesktopLauncher
 				setNet(System.getProperty("device.id", System.getProperty("user.name")));
 			}
 
+			/**
+			 * Asks the billing stand-in about the purchase. A coin pack "buyN" adds N coins; a gift
+			 * pack is granted by the window that offered it.
+			 */
+			private void buy(Object obj, String act)
+			{
+				if(!BillingStub.pay(act))
+				{
+					System.out.println("purchase not paid: " + act);
+				}
+				else if(act.startsWith("buypresentbox"))
+				{
+					((IBsuEvent)obj).notify(null, "paid");
+				}
+				else
+				{
+					MainData.setCoinNum(Integer.parseInt(act.substring(3)));
+				}
+			}
+
 			@Override
 			public void notify(Object obj, String act)
 			{
@@ -42,6 +64,10 @@ public class DesktopLauncher
 				{
 					// The server has no nickname: the setting stands in for the phone's naming dialog.
 					setUserName(System.getProperty("nickname", "Player"));
+				}
+				else if(act.startsWith("buy"))
+				{
+					buy(obj, act);
 				}
 				else
 				{

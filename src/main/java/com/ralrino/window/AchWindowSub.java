@@ -396,7 +396,7 @@ public class AchWindowSub extends Group implements Disposable, IBsuEvent {
 				score.setText(MyGdxSystem.game.MainData.getTaskClearTimes() + "/" + GoalScore);
 				break;
 			case 13:
-				score.setText(MyGdxSystem.game.MainData.getAllClearTimes() + "/" + GoalScore);
+				score.setText(MyGdxSystem.game.MainData.getAllClearCombo() + "/" + GoalScore);
 				break;
 			default:
 				break;

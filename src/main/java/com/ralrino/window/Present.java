@@ -189,11 +189,11 @@ public class Present extends Window implements Disposable,IBsuEvent{
 				// This tier test must stay identical to the one in Update(). Otherwise the pack
 				// that is bought differs from the one shown.
 				if(presentType == 0&&MyGdxSystem.coType==0) {
-					MyGdxSystem.game.notify(null, "buypresentbox0");
+					MyGdxSystem.game.notify(Present.this, "buypresentbox0");
 				} else if((presentType == 1 &&MyGdxSystem.coType==0)||(MyGdxSystem.coType!=0&&presentType == 0)) {
-					MyGdxSystem.game.notify(null, "buypresentbox1");
+					MyGdxSystem.game.notify(Present.this, "buypresentbox1");
 				} else {
-					MyGdxSystem.game.notify(null, "buypresentbox2");
+					MyGdxSystem.game.notify(Present.this, "buypresentbox2");
 				}
 				Present.this.Hide();
 				return super.touchDown(event, x, y, pointer, button);
@@ -345,8 +345,20 @@ public class Present extends Window implements Disposable,IBsuEvent{
 		
 	}
 
+	/**
+	 * "paid": the platform's billing has paid for the pack this window offered, so its items and
+	 * coins are granted and the next tier comes.
+	 */
 	@Override
 	public void notify(Object obj, String msg) {
-		
+		if(msg.equals("paid")) {
+			MyGdxSystem.game.MainData.setBackItemNum(iItemNum);
+			MyGdxSystem.game.MainData.setResortItemNum(iItemNum);
+			MyGdxSystem.game.MainData.setHammerItemNum(iItemNum);
+			MyGdxSystem.game.MainData.setBombItemNum(iItemNum);
+			MyGdxSystem.game.MainData.setBrushItemNum(iItemNum);
+			MyGdxSystem.game.MainData.setCoinNum(iCoinNum);
+			MyGdxSystem.game.MainData.setPresentTimes();
+		}
 	}
 }

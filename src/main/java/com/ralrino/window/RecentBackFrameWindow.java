@@ -36,7 +36,7 @@ public class RecentBackFrameWindow extends Window implements Disposable,IBsuEven
 				.game.MainData.getTopStageScore());
 		subwindow[2].Update("Highest once pop", ""+MyGdxSystem.game.MainData.getTopSecScore());
 		subwindow[3].Update("Highest weather award", ""+MyGdxSystem.game.MainData.getTopWeatherScore());
-		subwindow[4].Update("Perfect finish rate", (int)MyGdxSystem.game.MainData.getAllClearRate()+"%");
+		subwindow[4].Update("Perfect finish rate", (int)(MyGdxSystem.game.MainData.getAllClearRate()*100)+"%");
 		// The +1 keeps the divisor non-zero when getStageTimes() is 0; a total of 30 over 2 stages
 		// is divided by 3.
 		subwindow[5].Update("Equally left number", ""+MyGdxSystem.game.MainData.getTotalRemainNum()/(MyGdxSystem.game.MainData.getStageTimes()+1));
@@ -74,7 +74,7 @@ public class RecentBackFrameWindow extends Window implements Disposable,IBsuEven
 		subwindow[1].Update("Highest stage score",""+MyGdxSystem.game.MainData.getTopStageScore());
 		subwindow[2].Update("Highest once pop",""+MyGdxSystem.game.MainData.getTopSecScore());
 		subwindow[3].Update("Highest weather award",""+MyGdxSystem.game.MainData.getTopWeatherScore());
-		subwindow[4].Update("Perfect finish rate",(int)MyGdxSystem.game.MainData.getAllClearRate()+"%");
+		subwindow[4].Update("Perfect finish rate",(int)(MyGdxSystem.game.MainData.getAllClearRate()*100)+"%");
 		subwindow[5].Update("Equally left rate", ""+MyGdxSystem.game.MainData.getTotalRemainNum()/(MyGdxSystem.game.MainData.getStageTimes()+1));
 		subwindow[6].Update("Equally stage score", ""+MyGdxSystem.game.MainData.getAverStageScore());
 	}

@@ -24,9 +24,9 @@ import com.ralrino.gdx.tools.IBsuEvent;
 import com.ralrino.window.CJGameButtonWindow;
 import com.ralrino.window.SecGameButton;
 
-class PlayTest
+public class PlayTest
 {
-	static StarCtrl newGame()
+	public static StarCtrl newGame()
 	{
 		GameHarness.start();
 		gl(() -> {
