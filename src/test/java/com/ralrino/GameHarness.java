@@ -101,6 +101,20 @@ public final class GameHarness
 		throw new AssertionError("no field " + name);
 	}
 
+	public static void set(Object owner, String name, Object value)
+	{
+		try
+		{
+			java.lang.reflect.Field f = owner.getClass().getSuperclass().getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(owner, value);
+		}
+		catch(ReflectiveOperationException e)
+		{
+			throw new AssertionError(e);
+		}
+	}
+
 	/** Taps the actor's centre through its stage, as a finger would (on the render thread). */
 	public static void tap(Actor a)
 	{

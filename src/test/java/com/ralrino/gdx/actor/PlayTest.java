@@ -67,6 +67,8 @@ public class PlayTest
 	static void board(StarCtrl ctrl, int... cellTypes)
 	{
 		gl(() -> {
+			// the stage's task is taken as done, so that its bonus stays out of these sums
+			GameHarness.set(ctrl, "taskFlag", true);
 			for(int i = 0; i < 100; i++)
 			{
 				ctrl.getStar().get(i).type = (i / 10 + 2 * (i % 10)) % 3 + 1;

@@ -1,0 +1,76 @@
+package com.ralrino.window;
+
+import static com.ralrino.GameHarness.field;
+import static com.ralrino.GameHarness.game;
+import static com.ralrino.GameHarness.gl;
+import static com.ralrino.GameHarness.tap;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.ralrino.GameHarness;
+import com.ralrino.gdx.tools.IBsuEvent;
+
+class MenuTest
+{
+	@BeforeEach
+	void started()
+	{
+		GameHarness.start();
+		gl(() -> game.setScreen(game.cjScreen));
+	}
+
+	static void option(String button)
+	{
+		gl(() -> ((IBsuEvent)field(game.cjScreen, "optionbutton")).notify(null, button));
+		GameHarness.sleep(0.5f);
+	}
+
+	@Test
+	void optionsSwitchMusicAndSound()
+	{
+		option("option");
+		boolean music = gl(() -> game.BGMKey);
+		boolean sound = gl(() -> game.PCMKey);
+		gl(() -> tap(field(field(field(game.cjScreen, "option"), "option"), "onbutton")));
+		gl(() -> tap(field(field(field(game.cjScreen, "option"), "option"), "offbutton")));
+		assertEquals(!music, gl(() -> game.BGMKey));
+		assertEquals(!sound, gl(() -> game.PCMKey));
+	}
+
+	@Test
+	void statisticsShowThePerfectFinishRateInPercent()
+	{
+		gl(() -> {
+			while(game.MainData.getStageTimes() < 4)
+			{
+				game.MainData.setStageClearTimes(true);
+			}
+			game.MainData.setClearTimes(0);
+		});
+		String expected = gl(() -> (int)(100f * game.MainData.getAllClearTimes() / game.MainData.getStageTimes()) + "%");
+		option("record");
+		String shown = gl(() -> {
+			Object[] rows = field(field(field(game.cjScreen, "recentwindow"), "recentbackframewindow"), "subwindow");
+			return ((Label)field(rows[4], "num")).getText().toString();
+		});
+		assertEquals(expected, shown);
+	}
+
+	@Test
+	void thePerfectComboAchievementShowsTheComboItCounts()
+	{
+		String shown = gl(() -> {
+			game.MainData.setClearTimes(0);
+			game.MainData.setClearTimes(3);
+			game.MainData.setClearTimes(0);
+			AchWindowSub sub = new AchWindowSub();
+			sub.Init(13, 0);
+			sub.Update();
+			return ((Label)field(sub, "score")).getText().toString();
+		});
+		assertEquals(gl(() -> game.MainData.getAllClearCombo()) + "/", shown.substring(0, shown.indexOf('/') + 1));
+	}
+}
