@@ -11,6 +11,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.ralrino.PoppingStar.DesktopLauncher;
@@ -112,6 +113,30 @@ public final class GameHarness
 		catch(ReflectiveOperationException e)
 		{
 			throw new AssertionError(e);
+		}
+	}
+
+	/** Closes what an earlier test left open on the menu and in the game, as a player would have. */
+	public static void closeWindows()
+	{
+		if(game.cjScreen.rankwindow != null)
+		{
+			game.cjScreen.rankwindow.setVisible(false);
+		}
+		for(Object screen : new Object[] {game.cjScreen, game.mainScreen})
+		{
+			if(screen == null)
+			{
+				continue;
+			}
+			for(Actor a : ((Stage)field(screen, "stage")).getActors().items)
+			{
+				if(a instanceof Window && (((Window)a).isModal() || screen == game.mainScreen && a != field(screen, "scorewindow")))
+				{
+					a.setVisible(false);
+					((Window)a).setModal(false);
+				}
+			}
 		}
 	}
 

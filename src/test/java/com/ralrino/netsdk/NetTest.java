@@ -43,10 +43,7 @@ class NetTest
 	static void tapRank()
 	{
 		gl(() -> {
-			if(game.cjScreen.rankwindow != null)
-			{
-				game.cjScreen.rankwindow.setVisible(false);
-			}
+			GameHarness.closeWindows();
 			game.setScreen(game.cjScreen);
 			tap(field(game.cjScreen, "rankbutton"));
 		});
@@ -55,7 +52,7 @@ class NetTest
 	static RankWindow openRank()
 	{
 		tapRank();
-		waitFor(10, () -> game.cjScreen.rankwindow.isVisible());
+		waitFor(10, () -> game.cjScreen.rankwindow != null && game.cjScreen.rankwindow.isVisible());
 		return game.cjScreen.rankwindow;
 	}
 

@@ -19,7 +19,10 @@ class MenuTest
 	void started()
 	{
 		GameHarness.start();
-		gl(() -> game.setScreen(game.cjScreen));
+		gl(() -> {
+			GameHarness.closeWindows();
+			game.setScreen(game.cjScreen);
+		});
 	}
 
 	static void option(String button)

@@ -23,6 +23,7 @@ class PurchaseTest
 	void started()
 	{
 		GameHarness.start();
+		gl(() -> GameHarness.closeWindows());
 	}
 
 	@AfterEach

@@ -17,9 +17,7 @@ import org.junit.jupiter.api.Test;
 import com.badlogic.gdx.utils.Align;
 import com.ralrino.GameHarness;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.ralrino.gdx.tools.IBsuEvent;
 import com.ralrino.window.CJGameButtonWindow;
 import com.ralrino.window.SecGameButton;
@@ -30,25 +28,7 @@ public class PlayTest
 	{
 		GameHarness.start();
 		gl(() -> {
-			if(game.mainScreen != null)
-			{
-				// what an earlier test left open is closed, as a player would have closed it
-				for(Actor a : ((Stage)field(game.cjScreen, "stage")).getActors().items)
-				{
-					if(a instanceof Window && a != field(game.cjScreen, "gamebutton") && a != field(game.cjScreen, "optionbutton") && a != field(game.cjScreen, "goldminbutton"))
-					{
-						a.setVisible(false);
-					}
-				}
-				for(Actor a : ((Stage)field(game.mainScreen, "stage")).getActors().items)
-				{
-					if(a instanceof Window && a != field(game.mainScreen, "scorewindow"))
-					{
-						a.setVisible(false);
-						((Window)a).setModal(false);
-					}
-				}
-			}
+			GameHarness.closeWindows();
 			game.setScreen(game.cjScreen);
 			game.MainData.setSaveFlag(false);
 			SecGameButton sec = field(game.cjScreen, "secbutton");
@@ -290,6 +270,48 @@ public class PlayTest
 		send("resortitemwindow", "resort_confirm");
 		assertTrue(shown("shopwindow"));
 		assertEquals(3, (int)gl(() -> game.MainData.getCoinNum()));
+	}
+
+	@Test
+	void aMoveIsSavedOnceItsStarsHaveFlown()
+	{
+		StarCtrl ctrl = newGame();
+		board(ctrl, 95, 4, 96, 4, 5, 4, 6, 4);
+		assertFalse(gl(() -> game.MainData.getSaveFlag()));
+		popAt(ctrl, 5);
+		waitFor(10, () -> game.MainData.getSaveFlag() && game.MainData.getTotalScore() == (int)game.TotalScore);
+	}
+
+	@Test
+	void pauseBackToTheMenuThenStartResumesTheSavedBoard()
+	{
+		StarCtrl ctrl = newGame();
+		board(ctrl, 95, 4, 96, 4);
+		int[] before = gl(() -> types(ctrl));
+		gl(() -> tap(ctrl.pausebutton));
+		waitFor(5, () -> shown("pausewindow"));
+		send("pausewindow", "return");
+		waitFor(10, () -> game.getScreen() == game.cjScreen);
+		gl(() -> ((SecGameButton)field(game.cjScreen, "secbutton")).notify(null, "NORMALMODE_START"));
+		waitNormal();
+		assertEquals(java.util.Arrays.toString(before), java.util.Arrays.toString(gl(() -> types(ctrl))));
+	}
+
+	@Test
+	void pauseThenGiveUpEndsTheGame()
+	{
+		StarCtrl ctrl = newGame();
+		gl(() -> tap(ctrl.pausebutton));
+		waitFor(5, () -> shown("pausewindow"));
+		send("pausewindow", "close");
+		waitFor(5, () -> !shown("pausewindow"));
+		waitNormal();
+		GameHarness.sleep(1);
+		gl(() -> tap(ctrl.pausebutton));
+		waitFor(5, () -> shown("pausewindow"));
+		send("pausewindow", "giveup");
+		send("dialogwindow", "giveup_confirm");
+		waitFor(5, () -> shown("endwindow"));
 	}
 
 	/** Each cell's colour, or -1 where no star is left. */
