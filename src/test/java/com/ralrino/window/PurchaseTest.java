@@ -55,8 +55,11 @@ class PurchaseTest
 	{
 		Present present = gl(() -> field(game.cjScreen, "presentwindow"));
 		gl(() -> game.setScreen(game.cjScreen));
-		GameHarness.waitFor(5, () -> !present.isVisible());
-		gl(() -> present.Show());
+		gl(() -> {
+			// closeWindows may have cut a closing animation short; it is not resumed
+			((aurelienribon.tweenengine.TweenManager)field(present, "manager")).killAll();
+			present.Show();
+		});
 		GameHarness.sleep(1);
 		return gl(() -> {
 			tap(field(present, "confirmButton"));
