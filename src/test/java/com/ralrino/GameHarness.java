@@ -78,9 +78,8 @@ public final class GameHarness
 		return game;
 	}
 
-	/** A private field of the game's own classes, read as the test's window into them. */
-	@SuppressWarnings("unchecked")
-	public static <T> T field(Object owner, String name)
+	/** A private field of the game's own classes, looked up through the owner's class and its supers. */
+	private static java.lang.reflect.Field find(Object owner, String name)
 	{
 		for(Class<?> c = owner.getClass(); c != null; c = c.getSuperclass())
 		{
@@ -88,29 +87,37 @@ public final class GameHarness
 			{
 				java.lang.reflect.Field f = c.getDeclaredField(name);
 				f.setAccessible(true);
-				return (T)f.get(owner);
+				return f;
 			}
 			catch(NoSuchFieldException e)
 			{
 				continue;
 			}
-			catch(IllegalAccessException e)
-			{
-				throw new AssertionError(e);
-			}
 		}
 		throw new AssertionError("no field " + name);
+	}
+
+	/** Reads a private field, as the test's window into the game's own classes. */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name)
+	{
+		try
+		{
+			return (T)find(owner, name).get(owner);
+		}
+		catch(IllegalAccessException e)
+		{
+			throw new AssertionError(e);
+		}
 	}
 
 	public static void set(Object owner, String name, Object value)
 	{
 		try
 		{
-			java.lang.reflect.Field f = owner.getClass().getSuperclass().getDeclaredField(name);
-			f.setAccessible(true);
-			f.set(owner, value);
+			find(owner, name).set(owner, value);
 		}
-		catch(ReflectiveOperationException e)
+		catch(IllegalAccessException e)
 		{
 			throw new AssertionError(e);
 		}
