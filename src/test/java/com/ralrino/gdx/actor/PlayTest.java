@@ -219,6 +219,33 @@ public class PlayTest
 		assertFalse(gl(() -> ctrl.StarLastCheck()));
 	}
 
+	@Test
+	void poppingALetterStarCollectsItsLetterAndAllEightGiveACoin()
+	{
+		StarCtrl ctrl = newGame();
+		coins(0);
+		board(ctrl, 5, 4, 6, 4);
+		gl(() -> {
+			// letters 2 to 8 are held; the first (code 3) rides on the star at cell 5, as StarCtrl.addLetter places one
+			game.MainData.ClearSpStarstate();
+			for(int i = 1; i < 8; i++)
+			{
+				game.MainData.setSpStarstate(i);
+			}
+			StarActor s = ctrl.getStar().get(5);
+			ctrl.SpStar.addLetter(s.iIdx, 3, 0, 0, s.getX(1), s.getY(1));
+			s.SpecileMode = 3;
+		});
+		popAt(ctrl, 5);
+		waitFor(10, () -> game.MainData.getCoinNum() == 1);
+		gl(() -> {
+			for(int i = 0; i < 8; i++)
+			{
+				assertFalse(game.MainData.getSpStarstate(i));
+			}
+		});
+	}
+
 	static void openItem(StarCtrl ctrl, int button, String window)
 	{
 		waitNormal();
