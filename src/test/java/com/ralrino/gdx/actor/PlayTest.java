@@ -300,6 +300,31 @@ public class PlayTest
 	}
 
 	@Test
+	void theHammerTakesOneStarForSixAndTheBombNineForFive()
+	{
+		StarCtrl ctrl = newGame();
+		coins(11);
+		board(ctrl, 95, 4, 96, 4);
+		gl(() -> {
+			game.MainData.setHammerItemNum(-game.MainData.getHammerItemNum());
+			game.MainData.setBombItemNum(-game.MainData.getBombItemNum());
+		});
+		openItem(ctrl, 2, "bombitemwindow");
+		gl(() -> tap(ctrl.getStar().get(55)));
+		send("bombitemwindow", "blockbomb_confirm");
+		waitNormal();
+		assertEquals(5, (int)gl(() -> game.MainData.getCoinNum()));
+		assertEquals(99, java.util.Arrays.stream(gl(() -> types(ctrl))).filter(t -> t >= 0).count());
+
+		openItem(ctrl, 3, "bombitemwindowex");
+		gl(() -> tap(ctrl.getStar().get(55)));
+		send("bombitemwindowex", "blockbombex_confirm");
+		waitNormal();
+		assertEquals(0, (int)gl(() -> game.MainData.getCoinNum()));
+		assertEquals(90, java.util.Arrays.stream(gl(() -> types(ctrl))).filter(t -> t >= 0).count());
+	}
+
+	@Test
 	void aMoveIsSavedOnceItsStarsHaveFlown()
 	{
 		StarCtrl ctrl = newGame();
