@@ -4,11 +4,15 @@ import static com.ralrino.GameHarness.field;
 import static com.ralrino.GameHarness.game;
 import static com.ralrino.GameHarness.gl;
 import static com.ralrino.GameHarness.tap;
+import static com.ralrino.GameHarness.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.ralrino.GameHarness;
 import com.ralrino.gdx.tools.IBsuEvent;
@@ -29,6 +33,35 @@ class MenuTest
 	{
 		gl(() -> ((IBsuEvent)field(game.cjScreen, "optionbutton")).notify(null, button));
 		GameHarness.sleep(0.5f);
+	}
+
+	@Test
+	void aReachedAchievementIsClaimedOnceForItsCoinsAndTheBadgeFollows()
+	{
+		int before = gl(() -> {
+			game.MainData.setAchState(0, 0, 255, 0);
+			game.MainData.setTotalTopScore(100000000);
+			return game.MainData.getUnReceiveNum();
+		});
+		int coins = gl(() -> game.MainData.getCoinNum());
+		option("ach");
+		AchButtonWindow entry = gl(() -> ((AchButtonWindow[])field(field(game.cjScreen, "achmenu"), "achbutton"))[0]);
+		gl(() -> tap(field(entry, "nw")));
+		GameHarness.sleep(0.5f);
+		AchWindowSub row = gl(() -> ((AchWindowSub[])field(field(entry, "achwindow"), "subwindow"))[0]);
+		Actor button = field(row, "button");
+		Stage stage = gl(() -> button.getStage());
+		Vector2 at = gl(() -> stage.stageToScreenCoordinates(button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2))));
+		for(int i = 0; i < 2; i++)
+		{
+			gl(() -> stage.touchDown((int)at.x, (int)at.y, 0, 0));
+			gl(() -> stage.touchUp((int)at.x, (int)at.y, 0, 0));
+			waitFor(5, () -> game.MainData.getAchState(0, 0) == 1);
+		}
+		GameHarness.sleep(1);
+		assertEquals(coins + (int)field(row, "CoinNum"), (int)gl(() -> game.MainData.getCoinNum()));
+		assertEquals(before - 1, (int)gl(() -> game.MainData.getUnReceiveNum()));
+		assertEquals(before - 1 == 0 ? "" : "" + (before - 1), gl(() -> ((Label)field(game.cjScreen, "rednum")).getText().toString()));
 	}
 
 	@Test
