@@ -6,6 +6,8 @@ import static com.ralrino.GameHarness.gl;
 import static com.ralrino.GameHarness.tap;
 import static com.ralrino.GameHarness.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -62,6 +64,47 @@ class MenuTest
 		assertEquals(coins + (int)field(row, "CoinNum"), (int)gl(() -> game.MainData.getCoinNum()));
 		assertEquals(before - 1, (int)gl(() -> game.MainData.getUnReceiveNum()));
 		assertEquals(before - 1 == 0 ? "" : "" + (before - 1), gl(() -> ((Label)field(game.cjScreen, "rednum")).getText().toString()));
+	}
+
+	static int items()
+	{
+		return gl(() -> game.MainData.getBackItemNum() + game.MainData.getResortItemNum() + game.MainData.getHammerItemNum()
+				+ game.MainData.getBombItemNum() + game.MainData.getBrushItemNum());
+	}
+
+	@Test
+	void theLuckyDrawSpinsOnceADayForOneItem()
+	{
+		Actor entry = field(game.cjScreen, "luckDraw");
+		gl(() -> {
+			// the last draw was on another day
+			GameHarness.set(game.MainData, "day", -1);
+			game.cjScreen.Update();
+		});
+		assertTrue(gl(() -> entry.isVisible()));
+		int before = items();
+		gl(() -> tap(entry));
+		GameHarness.sleep(0.5f);
+		gl(() -> tap(field(field(game.cjScreen, "turngroup"), "turnButton")));
+		waitFor(40, () -> !entry.isVisible());
+		assertEquals(before + 1, items());
+		assertEquals(1, (int)gl(() -> game.MainData.getLuckDrawTimes()));
+		gl(() -> game.cjScreen.Update());
+		assertFalse(gl(() -> entry.isVisible()));
+	}
+
+	@Test
+	void theGoldCounterShowsTheCoinsAndOpensTheShop()
+	{
+		CJGoldMinWindow counter = field(game.cjScreen, "goldminbutton");
+		gl(() -> game.MainData.setCoinNum(37 - game.MainData.getCoinNum()));
+		GameHarness.sleep(0.2f);
+		assertEquals("37", gl(() -> ((Label)field(counter, "label")).getText().toString()));
+		gl(() -> tap(field(counter, "button")));
+		waitFor(5, () -> {
+			Actor shop = field(game.cjScreen, "shopwindow");
+			return shop != null && shop.isVisible();
+		});
 	}
 
 	@Test
