@@ -117,6 +117,7 @@ class MenuTest
 		gl(() -> tap(field(field(field(game.cjScreen, "option"), "option"), "offbutton")));
 		assertEquals(!music, gl(() -> game.BGMKey));
 		assertEquals(!sound, gl(() -> game.PCMKey));
+		assertEquals(music ? 0f : 1f, gl(() -> com.ralrino.gdx.tools.GameAssets.getInstance().mainBGM.getVolume()));
 	}
 
 	@Test
