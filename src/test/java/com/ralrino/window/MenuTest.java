@@ -12,9 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.ralrino.GameHarness;
 import com.ralrino.gdx.tools.IBsuEvent;
@@ -51,13 +49,10 @@ class MenuTest
 		gl(() -> tap(field(entry, "nw")));
 		GameHarness.sleep(0.5f);
 		AchWindowSub row = gl(() -> ((AchWindowSub[])field(field(entry, "achwindow"), "subwindow"))[0]);
-		Actor button = field(row, "button");
-		Stage stage = gl(() -> button.getStage());
-		Vector2 at = gl(() -> stage.stageToScreenCoordinates(button.localToStageCoordinates(new Vector2(button.getWidth() / 2, button.getHeight() / 2))));
+		// the row's claim button covers the row while it can be claimed, and is gone after
 		for(int i = 0; i < 2; i++)
 		{
-			gl(() -> stage.touchDown((int)at.x, (int)at.y, 0, 0));
-			gl(() -> stage.touchUp((int)at.x, (int)at.y, 0, 0));
+			gl(() -> tap(row));
 			waitFor(5, () -> game.MainData.getAchState(0, 0) == 1);
 		}
 		GameHarness.sleep(1);
