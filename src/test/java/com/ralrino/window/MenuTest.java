@@ -126,7 +126,14 @@ class MenuTest
 			game.MainData.setClearTimes(0);
 		});
 		String expected = gl(() -> (int)(100f * game.MainData.getAllClearTimes() / game.MainData.getStageTimes()) + "%");
-		option("record");
+		// a reached achievement waits to be claimed, so the badge shows beside the button
+		gl(() -> game.MainData.setAchState(0, 0, 0, 0));
+		waitFor(5, () -> ((Actor)field(game.cjScreen, "redbg")).isVisible());
+		gl(() -> tap(field(field(game.cjScreen, "optionbutton"), "recordButton")));
+		waitFor(5, () -> {
+			Actor shown = field(game.cjScreen, "recentwindow");
+			return shown != null && shown.isVisible();
+		});
 		String shown = gl(() -> {
 			Object[] rows = field(field(field(game.cjScreen, "recentwindow"), "recentbackframewindow"), "subwindow");
 			return ((Label)field(rows[4], "num")).getText().toString();

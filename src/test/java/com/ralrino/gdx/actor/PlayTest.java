@@ -162,7 +162,16 @@ public class PlayTest
 		assertEquals(1, (int)gl(() -> game.MainData.getCoinSaveStage()));
 		assertEquals(41500, gl(() -> game.MainData.getCoinSaveScore()), 0.01);
 
-		send("stageresultwindow", "next");
+		Actor result = screenField("stageresultwindow");
+		waitFor(5, () -> result.getScaleX() == 1);
+		// the server's answer to the stage's score, the player's new rank, comes over the result first
+		GameHarness.sleep(2);
+		Actor rankUp = screenField("rankupwindow");
+		if(gl(() -> rankUp.isVisible()))
+		{
+			gl(() -> tap(field(field(rankUp, "flash"), "button")));
+		}
+		gl(() -> tap(((Actor[])field(result, "button"))[2]));
 		waitNormal();
 		assertEquals(1, (int)gl(() -> game.mainScreen.TotalStage));
 
@@ -291,7 +300,21 @@ public class PlayTest
 		}
 		openItem(ctrl, 4, "brushitemwindow");
 		assertEquals("x 8", gl(() -> ((Label)field(field(game.mainScreen, "brushitemwindow"), "num")).getText().toString()));
-		send("brushitemwindow", "cancel");
+		gl(() -> {
+			ctrl.getStar().get(5).type = 1;
+			ctrl.getStar().get(5).SpecileMode = 0;
+		});
+		gl(() -> tap(ctrl.getStar().get(5)));
+		Actor[] colours = gl(() -> field(ctrl.chgcolor, "icon"));
+		for(int i = 3; i < 5; i++)
+		{
+			Actor icon = colours[i];
+			gl(() -> tap(icon));
+			assertEquals(i, gl(() -> ctrl.chgcolor.secIdx));
+		}
+		send("brushitemwindow", "brushitem_confirm");
+		assertEquals(4, (int)gl(() -> ctrl.getStar().get(5).type));
+		assertEquals(86, (int)gl(() -> game.MainData.getCoinNum()));
 
 		coins(3);
 		send("resortitemwindow", "resort_confirm");
