@@ -35,6 +35,13 @@ class MenuTest
 		GameHarness.sleep(0.5f);
 	}
 
+	/** Whether the menu's window, made the first time it opens, is showing. */
+	static boolean shown(String window)
+	{
+		Actor a = field(game.cjScreen, window);
+		return a != null && a.isVisible();
+	}
+
 	@Test
 	void aReachedAchievementIsClaimedOnceForItsCoinsAndTheBadgeFollows()
 	{
@@ -96,10 +103,7 @@ class MenuTest
 		GameHarness.sleep(0.2f);
 		assertEquals("37", gl(() -> ((Label)field(counter, "label")).getText().toString()));
 		gl(() -> tap(field(counter, "button")));
-		waitFor(5, () -> {
-			Actor shop = field(game.cjScreen, "shopwindow");
-			return shop != null && shop.isVisible();
-		});
+		waitFor(5, () -> shown("shopwindow"));
 	}
 
 	@Test
@@ -130,10 +134,7 @@ class MenuTest
 		gl(() -> game.MainData.setAchState(0, 0, 0, 0));
 		waitFor(5, () -> ((Actor)field(game.cjScreen, "redbg")).isVisible());
 		gl(() -> tap(field(field(game.cjScreen, "optionbutton"), "recordButton")));
-		waitFor(5, () -> {
-			Actor shown = field(game.cjScreen, "recentwindow");
-			return shown != null && shown.isVisible();
-		});
+		waitFor(5, () -> shown("recentwindow"));
 		String shown = gl(() -> {
 			Object[] rows = field(field(field(game.cjScreen, "recentwindow"), "recentbackframewindow"), "subwindow");
 			return ((Label)field(rows[4], "num")).getText().toString();
