@@ -131,8 +131,8 @@ public class RalriNoNetInstance {
 	}
 	
 	public void sendChatContent(String content, HttpResponseListener hrl) {
-		// The content goes in the POST body, prefixed with "?" and not encoded.
-		postMethodRequest(new StringBuilder(URL_PATH).append(UP_CHATSEND).toString(), "?content=" + content,
+		// The content goes in the POST body as a form field, percent-encoded.
+		postMethodRequest(new StringBuilder(URL_PATH).append(UP_CHATSEND).toString(), "content=" + encodeParam(content),
 				hrl);
 	}
 	

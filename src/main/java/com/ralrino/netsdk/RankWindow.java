@@ -127,7 +127,7 @@ public class RankWindow extends Window implements Disposable, IBsuEvent {
 		}
 		sp.setScrollingDisabled(true, false); // 横向无法滚动 纵向可以滚动
 		sp.setFillParent(false); // 不填充父容器
-		sp.setPosition(getX(1) - sp.getWidth() / 2f, getY(1) - sp.getHeight() / 2f);	
+		sp.setPosition(getWidth() / 2f - sp.getWidth() / 2f, getHeight() / 2f - sp.getHeight() / 2f);	
 		addActor(sp);
 		toFront();
 	}

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Disposable;
 import com.ralrino.gdx.tools.WidgetFactory;
 
@@ -113,5 +114,8 @@ public class AboutWindow extends Window implements Disposable{
 	}
 	@Override
 	public void dispose() {
+		for (TextureRegion r : region) r.getTexture().dispose();
+		((TextureRegionDrawable)glow.getDrawable()).getRegion().getTexture().dispose();
+		lb.getStyle().font.dispose();
 	}
 }

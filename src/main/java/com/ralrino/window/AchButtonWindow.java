@@ -199,7 +199,7 @@ public class AchButtonWindow extends Window implements Disposable,IBsuEvent{
 
 	@Override
 	public void dispose() {
-
+		ws.titleFont.dispose();
 	}
 	
 	@Override

@@ -119,7 +119,7 @@ public class AchWindow extends Window implements Disposable,IBsuEvent{
 
 	@Override
 	public void dispose() {
-
+		ws.titleFont.dispose();
 	}
 	@Override
 	public void notify(Object obj, String string) {

@@ -61,11 +61,13 @@ public class CJGameButtonWindow extends Window implements Disposable, IBsuEvent 
 		}
 		
 		// Load is accepted only when getCoinSaveState is true, the same test Update uses to dim
-		// the button.
+		// the button; a press on the dimmed button is dropped.
 		if (loadButton.isChecked() && !touchFlag && MyGdxSystem.game.MainData.getCoinSaveState()) {
 			touchFlag = true;
 			loadButton.setChecked(false);
 			ButtonUpdate("load",loadButton);			
+		} else if (!MyGdxSystem.game.MainData.getCoinSaveState()) {
+			loadButton.setChecked(false);
 		}
 		
 		if (quitButton.isChecked() && !touchFlag) {
@@ -189,7 +191,7 @@ public class CJGameButtonWindow extends Window implements Disposable, IBsuEvent 
 			
 		}else{
 			
-			newButton = startButton;
+			newButton = startButton1;
 			add(startButton1).width(Value.percentWidth(1, this)).height(Value.percentHeight(1)).pad(8);
 			row();
 			add(loadButton).width(Value.percentWidth(1, this)).height(Value.percentHeight(1)).pad(8);

@@ -58,7 +58,7 @@ public class CJOptionButtonWindow extends Window implements Disposable, IBsuEven
 		achButton.setPosition(48-achButton.getWidth()/2,8);
 		recordButton.setPosition(144-recordButton.getWidth()/2,8);
 		optionButton.setPosition(240-optionButton.getWidth()/2,8);
-		giftButton.setPosition(336-optionButton.getWidth()/2,8);
+		giftButton.setPosition(336-giftButton.getWidth()/2,8);
 		
 		group.addActor(achButton);
 		group.addActor(recordButton);

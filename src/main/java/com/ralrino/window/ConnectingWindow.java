@@ -51,7 +51,7 @@ public class ConnectingWindow extends Window implements Disposable, IBsuEvent {
 		confirm = WidgetFactory.getImageButton(GameAssets.getInstance().btx_confirm);
 		close = WidgetFactory.getImageButton(GameAssets.getInstance().btx_close);
 		bgImg = new Image(GameAssets.getInstance().propbg);
-		bgImg.setPosition(getOriginX()-bgImg.getWidth()/2, getOriginY()-bgImg.getHeight()/2);
+		bgImg.setPosition(getWidth()/2-bgImg.getWidth()/2, getHeight()/2-bgImg.getHeight()/2);
 		confirm.addListener(new InputListener()
 		{
 			@Override
@@ -146,6 +146,10 @@ public class ConnectingWindow extends Window implements Disposable, IBsuEvent {
 	@Override
 	public void dispose() {
 		pixmap.dispose();
+		((TextureRegionDrawable)getBackground()).getRegion().getTexture().dispose();
+		connectText.getStyle().font.dispose();
+		titlelb.getStyle().font.dispose();
+		croplb.getStyle().font.dispose();
 	}
 
 }

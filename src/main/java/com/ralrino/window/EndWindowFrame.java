@@ -60,6 +60,7 @@ public class EndWindowFrame extends Window implements Disposable {
 	
 	@Override
 	public void dispose() {
+		subwindow[0].getStyle().titleFont.dispose();
 	}
 
 }

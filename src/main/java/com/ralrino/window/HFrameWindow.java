@@ -49,6 +49,7 @@ public class HFrameWindow extends Window implements Disposable
 	
 	@Override
 	public void dispose() {
+		left.getStyle().titleFont.dispose();
 	}
 
 }

@@ -317,6 +317,8 @@ public class ItemConfirmWindow extends Window implements Disposable, IBsuEvent
 	@Override
 	public void dispose()
 	{
+		font.dispose();
+		fontn.dispose();
 		return;
 	}
 }

@@ -63,6 +63,7 @@ public class RankUpWindow extends Window implements Disposable,IBsuEvent{
 	@Override
 	public void dispose() {
 		pixmap.dispose();
+		((TextureRegionDrawable)getBackground()).getRegion().getTexture().dispose();
 	}
 
 	@Override
@@ -234,7 +235,9 @@ public class RankUpWindow extends Window implements Disposable,IBsuEvent{
 			mine.setPosition(240-mine.getWidth()/2, 288);
 			other.setPosition(240-other.getWidth()/2, 544);
 			textup.setText("上升了"+(int)raise+"名");
-			// repeat(-1, 0) keeps this timeline looping in the manager without end.
+			// repeat(-1, 0) keeps this timeline looping in the manager without end, so the
+			// timelines of an earlier showing are killed first.
+			manager.killAll();
 			Timeline.createSequence().beginParallel()
 			.push(Tween.to(light,3,18).target(360).ease(Linear.INOUT))
 			.end().repeat(-1, 0).start(manager);

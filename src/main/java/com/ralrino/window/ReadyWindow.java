@@ -23,7 +23,7 @@ public class ReadyWindow extends Window implements Disposable,IBsuEvent{
 		pixmap=new Pixmap(480, 800, Pixmap.Format.RGBA8888);
 		
 		pixmap.setColor(0,0,0,0.5f);
-		pixmap.drawRectangle(0, 0, 480, 800);
+		pixmap.fillRectangle(0, 0, 480, 800);
 		setBackground(new TextureRegionDrawable(new TextureRegion(new Texture(pixmap))));
 		lb=WidgetFactory.getLabel(new BitmapFont(), "");
 		ftime=0;
@@ -49,6 +49,9 @@ public class ReadyWindow extends Window implements Disposable,IBsuEvent{
 		toFront();
 		setVisible(true);
 		setModal(true);
+		// a three-second count before play resumes
+		ftime=3;
+		bFlag=true;
 	}
 	public void Hide(){
 		setVisible(false);
@@ -56,7 +59,9 @@ public class ReadyWindow extends Window implements Disposable,IBsuEvent{
 	}
 	@Override
 	public void dispose(){
-		
+		pixmap.dispose();
+		((TextureRegionDrawable)getBackground()).getRegion().getTexture().dispose();
+		lb.getStyle().font.dispose();
 	}
 
 	@Override

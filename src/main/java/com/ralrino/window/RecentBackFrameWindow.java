@@ -37,9 +37,8 @@ public class RecentBackFrameWindow extends Window implements Disposable,IBsuEven
 		subwindow[2].Update("Highest once pop", ""+MyGdxSystem.game.MainData.getTopSecScore());
 		subwindow[3].Update("Highest weather award", ""+MyGdxSystem.game.MainData.getTopWeatherScore());
 		subwindow[4].Update("Perfect finish rate", (int)(MyGdxSystem.game.MainData.getAllClearRate()*100)+"%");
-		// The +1 keeps the divisor non-zero when getStageTimes() is 0; a total of 30 over 2 stages
-		// is divided by 3.
-		subwindow[5].Update("Equally left number", ""+MyGdxSystem.game.MainData.getTotalRemainNum()/(MyGdxSystem.game.MainData.getStageTimes()+1));
+		// getAverRemainNum gives 0 while no stage is recorded; a total of 30 over 2 stages gives 15.
+		subwindow[5].Update("Equally left number", ""+MyGdxSystem.game.MainData.getAverRemainNum());
 		subwindow[6].Update("Equally stage score", ""+MyGdxSystem.game.MainData.getAverStageScore());
 		
 		// Bounds must be set before the cells are added, since their sizes are read from getWidth
@@ -75,12 +74,12 @@ public class RecentBackFrameWindow extends Window implements Disposable,IBsuEven
 		subwindow[2].Update("Highest once pop",""+MyGdxSystem.game.MainData.getTopSecScore());
 		subwindow[3].Update("Highest weather award",""+MyGdxSystem.game.MainData.getTopWeatherScore());
 		subwindow[4].Update("Perfect finish rate",(int)(MyGdxSystem.game.MainData.getAllClearRate()*100)+"%");
-		subwindow[5].Update("Equally left rate", ""+MyGdxSystem.game.MainData.getTotalRemainNum()/(MyGdxSystem.game.MainData.getStageTimes()+1));
+		subwindow[5].Update("Equally left rate", ""+MyGdxSystem.game.MainData.getAverRemainNum());
 		subwindow[6].Update("Equally stage score", ""+MyGdxSystem.game.MainData.getAverStageScore());
 	}
 	@Override
 	public void dispose() {
-		
+		subwindow[0].getStyle().titleFont.dispose();
 	}
 
 	@Override

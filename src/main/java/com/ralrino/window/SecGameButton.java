@@ -407,6 +407,8 @@ public class SecGameButton extends Window implements Disposable, IBsuEvent{
 		setScale(0f);
 		setVisible(true);
 		setModal(true);
+		// The two buttons are re-shown, unlocked and their score re-read each time the picker opens.
+		backwindow.Update();
 		
 		Timeline.createSequence()
 		.push(Tween.to(this, 2, 0.1f).target(1.1f))
@@ -421,10 +423,6 @@ public class SecGameButton extends Window implements Disposable, IBsuEvent{
 		super.draw(batch, parentAlpha);
 		// Tweens advance only while this window is drawn.
 		manager.update(Gdx.graphics.getDeltaTime());
-		
-		// This runs every drawn frame, so the two buttons are re-shown, unlocked and their score
-		// re-read on each frame.
-		backwindow.Update();
 	}
 	
 	public void Update(){

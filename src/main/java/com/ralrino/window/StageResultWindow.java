@@ -448,6 +448,7 @@ public class StageResultWindow extends Window implements Disposable,IBsuEvent {
 
 	@Override
 	public void dispose() {
+		top.getStyle().titleFont.dispose();
 		BGFrameWindow.dispose();
 		for(HFrameWindow wm:frameWindow){
 			wm.dispose();

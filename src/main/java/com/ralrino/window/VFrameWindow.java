@@ -49,6 +49,7 @@ public class VFrameWindow extends Window implements Disposable {
 
 	@Override
 	public void dispose() {
+		top.getStyle().titleFont.dispose();
 	}
 
 }

@@ -12,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.ralrino.GameHarness;
@@ -88,6 +89,13 @@ class MenuTest
 		gl(() -> tap(entry));
 		GameHarness.sleep(0.5f);
 		gl(() -> tap(field(field(game.cjScreen, "turngroup"), "turnButton")));
+		gl(() -> {
+			// the wheel is 0.7 px off its slots, more than the half pixel at which it stops
+			for(Sprite icon : (Sprite[])field(field(field(game.cjScreen, "turngroup"), "scrolltable"), "sp_icon"))
+			{
+				icon.setY(icon.getY() + 0.7f);
+			}
+		});
 		waitFor(40, () -> !entry.isVisible());
 		assertEquals(before + 1, items());
 		assertEquals(1, (int)gl(() -> game.MainData.getLuckDrawTimes()));
@@ -127,19 +135,20 @@ class MenuTest
 			{
 				game.MainData.setStageClearTimes(true);
 			}
+			// stars left over, enough that the average over n stages differs from that over n + 1
+			game.MainData.setClearTimes(game.MainData.getStageTimes() * (game.MainData.getStageTimes() + 1));
 			game.MainData.setClearTimes(0);
 		});
 		String expected = gl(() -> (int)(100f * game.MainData.getAllClearTimes() / game.MainData.getStageTimes()) + "%");
+		String average = gl(() -> "" + game.MainData.getTotalRemainNum() / game.MainData.getStageTimes());
 		// a reached achievement waits to be claimed, so the badge shows beside the button
 		gl(() -> game.MainData.setAchState(0, 0, 0, 0));
 		waitFor(5, () -> ((Actor)field(game.cjScreen, "redbg")).isVisible());
 		gl(() -> tap(field(field(game.cjScreen, "optionbutton"), "recordButton")));
 		waitFor(5, () -> shown("recentwindow"));
-		String shown = gl(() -> {
-			Object[] rows = field(field(field(game.cjScreen, "recentwindow"), "recentbackframewindow"), "subwindow");
-			return ((Label)field(rows[4], "num")).getText().toString();
-		});
-		assertEquals(expected, shown);
+		Object[] rows = gl(() -> field(field(field(game.cjScreen, "recentwindow"), "recentbackframewindow"), "subwindow"));
+		assertEquals(expected, gl(() -> ((Label)field(rows[4], "num")).getText().toString()));
+		assertEquals(average, gl(() -> ((Label)field(rows[5], "num")).getText().toString()));
 	}
 
 	@Test

@@ -48,13 +48,13 @@ public class ComboActor extends Actor implements Disposable{
         switch(iMode){
         case GOOD:
             ComboMode=GOOD;
-            sizex=texture[1].getWidth();
-            sizey=texture[1].getHeight();
+            sizex=texture[0].getWidth();
+            sizey=texture[0].getHeight();
             break;
         case COOL:
             ComboMode=COOL;
-            sizex=texture[0].getWidth();
-            sizey=texture[0].getHeight();
+            sizex=texture[1].getWidth();
+            sizey=texture[1].getHeight();
             break;
         case PERFECT:
             ComboMode=PERFECT;

@@ -177,24 +177,21 @@ public class MessageActor extends Actor implements Disposable {
 					.push(EffectMove(0.05f, (getX(Align.center)-4), getY(Align.center)))
 					.push(EffectMove(0.05f, getX(Align.center), getY(Align.center)))
 					.push(EffectMove(0.05f, (getX(Align.center)-2), getY(Align.center)))
-					.push(EffectMove(0.05f, getX(Align.center), getY(Align.center)))
-					.end();
+					.push(EffectMove(0.05f, getX(Align.center), getY(Align.center)));
 			break;
 		case 1:
 			tlShake	=	Timeline.createSequence()
 					.push(EffectMove(0.05f, (getX(Align.center)+4), getY(Align.center)))
 					.push(EffectMove(0.05f, getX(Align.center), getY(Align.center)))
 					.push(EffectMove(0.05f, (getX(Align.center)+2), getY(Align.center)))
-					.push(EffectMove(0.05f, getX(Align.center), getY(Align.center)))
-					.end();
+					.push(EffectMove(0.05f, getX(Align.center), getY(Align.center)));
 			break;
 		case 2:
 			tlShake	=	Timeline.createSequence()
 					.push(EffectMove(0.05f, getX(Align.center), (getY(Align.center)+4)))
 					.push(EffectMove(0.05f, getX(Align.center), getY(Align.center)))
 					.push(EffectMove(0.05f, getX(Align.center), (getY(Align.center)+2)))
-					.push(EffectMove(0.05f, getX(Align.center), getY(Align.center)))
-					.end();
+					.push(EffectMove(0.05f, getX(Align.center), getY(Align.center)));
 			break;
 		case 3:
 			// Diagonal shake, down and to the left.
@@ -202,8 +199,7 @@ public class MessageActor extends Actor implements Disposable {
 					.push(EffectMove(0.05f, getX(Align.center)-4, (getY(Align.center)-4)))
 					.push(EffectMove(0.05f, getX(Align.center), getY(Align.center)))
 					.push(EffectMove(0.05f, getX(Align.center)-2, (getY(Align.center)-2)))
-					.push(EffectMove(0.05f, getX(Align.center), getY(Align.center)))
-					.end();
+					.push(EffectMove(0.05f, getX(Align.center), getY(Align.center)));
 			break;
 		}
 
@@ -218,8 +214,7 @@ public class MessageActor extends Actor implements Disposable {
 				.push(EffectScale(0.05f, 1.5f))
 				.push(EffectScale(0.05f, 1))
 				.push(EffectScale(0.05f, 1.1f))
-				.push(EffectScale(0.05f, 1))
-				.end();
+				.push(EffectScale(0.05f, 1));
 	}
 
 	/**
@@ -230,8 +225,7 @@ public class MessageActor extends Actor implements Disposable {
 				.push(EffectScale(0.05f, 0.6f))
 				.push(EffectScale(0.05f, 1))
 				.push(EffectScale(0.05f, 0.9f))
-				.push(EffectScale(0.05f, 1))
-				.end();
+				.push(EffectScale(0.05f, 1));
 	}
 	
 	/**
@@ -241,8 +235,7 @@ public class MessageActor extends Actor implements Disposable {
 	public Timeline addRotating() {
 		return Timeline.createSequence()
 				.push(Tween.to(message, 3, 0.2f).target(message.getRotation()+360))
-				.repeat(-1, 0)
-				.end();
+				.repeat(-1, 0);
 	}
 	
 	
@@ -401,7 +394,7 @@ public class MessageActor extends Actor implements Disposable {
 	}
 	
 	class Message extends Actor implements Disposable {
-		private EffectModeGet effectmode;
+		private EffectModeGet effectmode = new EffectModeGet();
 		private Animation.PlayMode iPlayMode;
 		/**
 		 * Both bState and bShow must be true for anything to draw.
@@ -472,6 +465,7 @@ public class MessageActor extends Actor implements Disposable {
 		
 		@Override
 		public void dispose() {
+			newbatch.dispose();
 		}
 		
 		public	void show() {

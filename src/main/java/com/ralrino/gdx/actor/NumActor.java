@@ -167,7 +167,8 @@ public class NumActor extends Actor implements Disposable {
 	}
 	@Override
 	public void dispose() {
-		
+		// Every caller hands in a texture of its own, so the counter frees it.
+		region[0].getTexture().dispose();
 	}
 /**
  * Drawn only by NumActor.draw at its own coordinates, so moving the NumActor does not move the

@@ -106,6 +106,7 @@ public void Clear(){
  * Animates slot iCurrentIdx, so call this after addLetter.
  */
 public void addAppear(int iIdx,float fx,float fy,float gx,float gy){
+	final int iSlot=iCurrentIdx;
 	// tween type 1: position, 3: rotation
 	Timeline.createSequence()
 	        .push(Tween.set(letter[iCurrentIdx], 1).target(fx,fy)) 
@@ -117,9 +118,9 @@ public void addAppear(int iIdx,float fx,float fy,float gx,float gy){
 	        .push(Tween.call(new TweenCallback(){
 				@Override
 				public void onEvent(int type, BaseTween<?> arg1) {
-					// Reads iCurrentIdx when it fires half a second later, so it marks whichever
-					// slot is current at that moment.
-					letter[iCurrentIdx].iMode=STATE_NORMAL;
+					// Marks the slot that was current when the appear started, not the one that is
+					// current half a second later.
+					letter[iSlot].iMode=STATE_NORMAL;
 				}
 				
 			})).start(manager);
@@ -263,7 +264,9 @@ public void PosCmp(StarActor star){
 	   }		
 }
 @Override
-public void dispose() {}
+public void dispose() {
+	for(Letter lt : letter) lt.dispose();
+}
 @Override
 public void draw(Batch batch, float parentAlpha) {
 	super.draw(batch, parentAlpha);

@@ -79,7 +79,7 @@ public class StarActor extends Actor implements Disposable, IBsuEvent{
 	
 	/**
 	 * TEX must hold at least 35 textures, because TEX[34] is read below. Region slots: 0-9 are
-	 * single textures, 10-21 are 12 frames of a strip, 22-30 come from TEX[11], 31 is from TEX[29]
+	 * single textures, 10-21 are 12 frames of a strip, 22-30 come from TEX[11..19], 31 is from TEX[29]
 	 * and 32 is from TEX[33].
 	 */
 	public StarActor(Texture TEX[])//构造
@@ -99,7 +99,7 @@ public class StarActor extends Actor implements Disposable, IBsuEvent{
 		}
 		for(int i=0;i<9;i++)//特殊模式动画赋值
 		{
-			region[i+22]= new TextureRegion(TEX[11], 0, 0, TEX[i+11].getWidth(), TEX[i+11].getHeight());;
+			region[i+22]= new TextureRegion(TEX[i+11], 0, 0, TEX[i+11].getWidth(), TEX[i+11].getHeight());;
 		}
 		region[31] = new TextureRegion(TEX[29], 0, 0, TEX[29].getWidth(), TEX[29].getHeight());
 		region[32] = new TextureRegion(TEX[33], 0, 0, TEX[33].getWidth(), TEX[33].getHeight());

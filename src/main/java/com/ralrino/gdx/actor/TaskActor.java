@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Disposable;
 import com.ralrino.gdx.tools.GameAssets;
@@ -121,5 +122,6 @@ public class TaskActor extends Actor implements Disposable {
 	
 	@Override
 	public void dispose() {
+		((TextureRegionDrawable)board.getDrawable()).getRegion().getTexture().dispose();
 	}
 }

@@ -226,10 +226,7 @@ public class DataBackup {
 
 			if (star.state == 7) {
 				//状态7：去掉特殊模式，保存为状态6，并将对应的特殊精灵模式置为255
-				if (star.SpecileMode != 0)
-				{
-					spMode = 0;          
-				}
+				spMode = 0;          
 
 				state = 6;
 

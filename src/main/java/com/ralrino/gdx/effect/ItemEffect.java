@@ -95,6 +95,8 @@ public class ItemEffect extends Actor implements Disposable,IBsuEvent {
 
 		this.setScale(1f);
 		bHideFlag = false;
+		// Only mode 3 resumes the pulse below.
+		manager.pause();
 
 		switch(iMode) {
 		case 0:
@@ -199,9 +201,9 @@ public class ItemEffect extends Actor implements Disposable,IBsuEvent {
 			partical[1].draw(batch, parentAlpha);
 			partical[2].draw(batch, parentAlpha);
 			partical[3].draw(batch, parentAlpha);			
-			// The frame is re-centered on the actor every frame.
+			// The frame is re-centered on the actor every frame, and drawn for the bomb alone.
 			frame.setPosition(getX(Align.center), getY(Align.center),Align.center);			
-			frame.draw(batch, parentAlpha);	
+			if (EffectMode == 3) frame.draw(batch, parentAlpha);	
 			batch.draw(imagespr,
 	                   getX(), getY(),
 	                   getOriginX(), getOriginY(),

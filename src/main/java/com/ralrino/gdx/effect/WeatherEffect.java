@@ -359,9 +359,9 @@ public class WeatherEffect extends Actor implements Disposable, IBsuEvent
 						@Override
 						public void onEvent(int type, BaseTween<?> source) 
 						{
-							// Fires when the fall tween ends. Any element not yet freed is moved
+							// Fires when the fall tween ends. An element still falling is moved
 							// to the scoring state, centred where it stopped.
-							if(((Element)source.getUserData()).iMode != 255)
+							if(((Element)source.getUserData()).iMode < 2)
 							{
 								((Element)source.getUserData()).iMode = 2;
 								((Element)source.getUserData()).score.setPosition(((Element)source.getUserData()).getX(Align.center), ((Element)source.getUserData()).getY(Align.center), Align.center);		
@@ -369,6 +369,8 @@ public class WeatherEffect extends Actor implements Disposable, IBsuEvent
 						}
 		    		});
 	    		tcallback.setUserData(element[i]);	    		
+	    		// A slot freed and reused before its last fall ended drops that fall first.
+	    		manager.killTarget(element[i]);
 	    		Timeline.createSequence()
 	    		.push(Tween.to(element[i], 1, 800.0f / element[i].speed)
 	              			.target(element[i].x, element[i].y)
@@ -427,7 +429,8 @@ public class WeatherEffect extends Actor implements Disposable, IBsuEvent
     @Override public void draw(Batch batch, float parentAlpha) 
     {
         super.draw(batch, parentAlpha);
-        if(bFlag == false || state == 255)
+        // The payout fade (state 1) is drawn although no element is left.
+        if((bFlag == false && state != 1) || state == 255)
         	return;
 
         for(int i = 0; i < 256; i++)

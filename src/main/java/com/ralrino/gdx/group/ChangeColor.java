@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Disposable;
 import com.ralrino.gdx.tools.GameAssets;
@@ -164,7 +165,8 @@ public class ChangeColor extends Group implements Disposable, IBsuEvent
 
 	@Override
 	public void dispose() {
-		// Frees the overlay pixmap.
+		// Frees the overlay pixmap and its texture.
 		pixmap.dispose();
+		((TextureRegionDrawable)bgimage.getDrawable()).getRegion().getTexture().dispose();
 	}
 }

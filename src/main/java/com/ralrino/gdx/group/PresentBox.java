@@ -58,14 +58,15 @@ public class PresentBox extends Group implements Disposable, IBsuEvent {
 		// The rotation in act turns the light about its own centre only because of this origin.
 		lightImage.setOrigin(lightImage.getWidth() / 2,
 				lightImage.getHeight() / 2);
-		// scene2d bubbles a touch from the hit child up to this group, so one tap on a child
-		// reaches notify twice: once from the child's listener and once from this one.
+		// scene2d bubbles a touch from the hit child up to this group, so this one reports only a
+		// tap on the group itself; a tap on a child is reported by the child's listener.
 		this.addListener(new InputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
 				System.out.println("click present =====================");
-				PresentBox.this.notify(null, "presents");
+				if (event.getTarget() == PresentBox.this)
+					PresentBox.this.notify(null, "presents");
 				return super.touchDown(event, x, y, pointer, button);
 			}
 		});

@@ -143,7 +143,8 @@ public class TimingMode extends Group implements Disposable, IBsuEvent
 	@Override
 	public void dispose() 
 	{
-		
+		lb.getStyle().font.dispose();
+		exTiming.dispose();
 	}
 	
 	class ExplodeTiming extends Group implements Disposable, IBsuEvent
@@ -214,7 +215,7 @@ public class TimingMode extends Group implements Disposable, IBsuEvent
 		@Override
 		public void dispose() 
 		{
-			
+			timelb.getStyle().font.dispose();
 		}
 	}
    

@@ -365,7 +365,8 @@ public class Turntable extends Group implements Disposable, IBsuEvent {
 						if (fDistance < 0)
 							fDistance = -fDistance;
 						// Stopping depends on icon 0 alone lying within half a pixel of a slot.
-						// Until then the column creeps down at -0.5 per call.
+						// Until then the column creeps down half a pixel per call (2 x -0.25),
+						// so one of any two steps lands within that half pixel.
 						if (fDistance < 0.5) {
 							fSpeed = 0;
 							bStartFlag = false;
@@ -391,7 +392,7 @@ public class Turntable extends Group implements Disposable, IBsuEvent {
 								break;
 							}
 						} else {
-							fSpeed = -0.5f;
+							fSpeed = -0.25f;
 						}
 					}
 				}

@@ -521,6 +521,7 @@ public class CJScreen extends RalriNoScreen {
 		stage.addActor(goldminbutton);
 		stage.addActor(dialogwindow);
 		stage.addActor(redbg);
+		stage.addActor(rednum);
 		//----播放bgm----
 		GameAssets.getInstance().SoundPlay(MyGdxSystem.game.BGMKey, MyGdxSystem.game.PCMKey, "bgm");//播放背景
 		//---加入排行榜---

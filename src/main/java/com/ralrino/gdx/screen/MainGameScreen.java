@@ -12,6 +12,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.ralrino.gdx.CameraAccessor;
@@ -1025,6 +1026,7 @@ public class MainGameScreen extends RalriNoScreen{
 		stage.dispose();
 		starCtrl.dispose();
 		rankupwindow.dispose();
+		((TextureRegionDrawable)image.getDrawable()).getRegion().getTexture().dispose();
 	}
 
 	/**

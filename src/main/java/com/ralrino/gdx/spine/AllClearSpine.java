@@ -76,7 +76,7 @@ public class AllClearSpine extends Group implements Disposable,IBsuEvent{
 	
 	/**
 	 * Brings the group to the front, restarts the animation on track 0 without looping, and starts
-	 * the "screenshake" timeline.
+	 * the timeline that sends "screenshake" four times, 4 s apart.
 	 */
 	public void Update(float x,float y){
 		toFront();
@@ -85,7 +85,7 @@ public class AllClearSpine extends Group implements Disposable,IBsuEvent{
 		aState.setTimeScale(1.0f);	
 		setVisible(true);
        	
-		Timeline.createParallel()
+		Timeline.createSequence()
 		.pushPause(4.0f).push(Tween.call(new TweenCallback(){
 			public void onEvent(int type, BaseTween<?> source) {
 				AllClearSpine.this.notify(null,"screenshake");

@@ -1314,6 +1314,7 @@ public class GameAssets implements Disposable {
 		pcm_receive.stop();
 		pcm_reward.stop();
 		pcm_surprised.stop();
+		pcm_press.stop();
 	}
 
 	/**

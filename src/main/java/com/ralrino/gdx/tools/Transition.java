@@ -55,9 +55,9 @@ public abstract class Transition implements Screen{
        // 首次登入，则不执行转场
 	   if(s_out==null)
 	   {
-		  // With no outgoing screen, the incoming one is shown directly and no animation runs.
+		  // With no outgoing screen, the incoming one is shown directly (setScreen calls its show)
+		  // and no animation runs.
 		  MyGdxSystem.game.setScreen(s_in);
-		  s_in.show();
 		  transiting=false;
 	   }
 	   else

@@ -32,11 +32,11 @@ public class TransitionScreenFade extends Transition implements IBsuEvent {
 				.push(Tween.call(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
-						// The outgoing screen is hidden before the incoming one is set and shown.
-						// After notify and dispose, nothing of this transition is used.
+						// The outgoing screen is hidden before the incoming one is set and shown
+						// (setScreen calls its show). After notify and dispose, nothing of this
+						// transition is used.
 						s_out.hide();
 						MyGdxSystem.game.setScreen(s_in);
-						s_in.show();
 						
 						reset();
 						hide();
