@@ -8,7 +8,13 @@ import static com.ralrino.GameHarness.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.lang.reflect.Proxy;
+
 import org.junit.jupiter.api.Test;
+
+import aurelienribon.tweenengine.TweenManager;
+
+import com.badlogic.gdx.Net;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -88,6 +94,40 @@ class NetTest
 		});
 		waitFor(10, () -> ((RankUpWindow)field(game.mainScreen, "rankupwindow")).isVisible());
 		assertEquals(1, (int)gl(() -> game.MainData.getRank()));
+		// shown a second time, it runs its three timelines again and no more
+		int running = gl(() -> {
+			RankUpWindow rankUp = field(game.mainScreen, "rankupwindow");
+			rankUp.Update("frank", "erin", 1000000, 0, 1, 2, 1);
+			TweenManager manager = field(field(rankUp, "flash"), "manager");
+			manager.update(0);
+			return manager.size();
+		});
+		assertEquals(3, running);
+	}
+
+	@Test
+	void aChatMessageIsSentAsAnEncodedFormField() throws Exception
+	{
+		GameHarness.start();
+		RalriNoNetInstance client = RalriNoNetInstance.getInstance();
+		Net.HttpRequest[] sent = new Net.HttpRequest[1];
+		Object net = field(client, "net");
+		GameHarness.set(client, "net", Proxy.newProxyInstance(Net.class.getClassLoader(), new Class<?>[] {Net.class}, (proxy, method, args) -> {
+			if(method.getName().equals("sendHttpRequest"))
+			{
+				sent[0] = (Net.HttpRequest)args[0];
+			}
+			return null;
+		}));
+		try
+		{
+			client.sendChatContent("a&b=\u00fc", null);
+		}
+		finally
+		{
+			GameHarness.set(client, "net", net);
+		}
+		assertEquals("content=a%26b%3D%C3%BC", sent[0].getContent());
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import org.junit.jupiter.api.Test;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.ralrino.GameHarness;
 import com.ralrino.gdx.tools.IBsuEvent;
@@ -149,6 +150,36 @@ class MenuTest
 		Object[] rows = gl(() -> field(field(field(game.cjScreen, "recentwindow"), "recentbackframewindow"), "subwindow"));
 		assertEquals(expected, gl(() -> ((Label)field(rows[4], "num")).getText().toString()));
 		assertEquals(average, gl(() -> ((Label)field(rows[5], "num")).getText().toString()));
+	}
+
+	@Test
+	void aModeButtonTakesOneTapUntilItsModeIsSent()
+	{
+		SecGameButton picker = field(game.cjScreen, "secbutton");
+		gl(() -> picker.Show());
+		GameHarness.sleep(0.5f);
+		Actor timing = gl(() -> ((Actor[])field(field(picker, "backwindow"), "subwindow"))[1]);
+		gl(() -> tap(timing));
+		// a few frames pass, well inside the 0.2 s before the mode is sent
+		GameHarness.sleep(0.05f);
+		assertTrue(gl(() -> (boolean)field(timing, "lockflag")));
+	}
+
+	@Test
+	void aTapOnTheDimmedLoadButtonIsDropped()
+	{
+		CJGameButtonWindow buttons = field(game.cjScreen, "gamebutton");
+		Button load = field(buttons, "loadButton");
+		boolean saved = gl(() -> game.MainData.getCoinSaveState());
+		gl(() -> {
+			GameHarness.set(game.MainData, "CoinSaveFlag", false);
+			buttons.Show();
+		});
+		gl(() -> tap(load));
+		GameHarness.sleep(0.2f);
+		boolean checked = gl(() -> load.isChecked());
+		gl(() -> GameHarness.set(game.MainData, "CoinSaveFlag", saved));
+		assertFalse(checked);
 	}
 
 	@Test
