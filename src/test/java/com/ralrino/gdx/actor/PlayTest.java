@@ -135,6 +135,12 @@ public class PlayTest
 		});
 	}
 
+	/** Shown and done popping in, so that a tap lands where a finger would. */
+	static boolean shownWhole(String name)
+	{
+		return shown(name) && gl(() -> ((Actor)field(game.mainScreen, name)).getScaleX() == 1);
+	}
+
 	static void send(String window, String event)
 	{
 		gl(() -> ((IBsuEvent)field(game.mainScreen, window)).notify(null, event));
@@ -191,7 +197,7 @@ public class PlayTest
 		StarCtrl ctrl = newGame();
 		board(ctrl, 95, 4, 96, 4);
 		assertEquals(20, popAt(ctrl, 95), 0.01);
-		waitFor(30, () -> shown("retrywindow"));
+		waitFor(30, () -> shownWhole("retrywindow"));
 		gl(() -> tap(field(field(game.mainScreen, "retrywindow"), "closeButton")));
 		waitFor(5, () -> shown("endwindow"));
 	}
@@ -203,7 +209,7 @@ public class PlayTest
 		coins(6);
 		board(ctrl, 95, 4, 96, 4);
 		popAt(ctrl, 95);
-		waitFor(30, () -> shown("retrywindow"));
+		waitFor(30, () -> shownWhole("retrywindow"));
 		gl(() -> tap(field(field(game.mainScreen, "retrywindow"), "confirmButton")));
 		waitNormal();
 		assertEquals(1, (int)gl(() -> game.MainData.getCoinNum()));
