@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Disposable;
 import com.ralrino.gdx.MyGdxSystem;
 import com.ralrino.gdx.tools.GameAssets;
@@ -126,5 +127,13 @@ public class LoadScreen extends RalriNoScreen implements Disposable{
     	    	up.setPosition(169, 424-up.getHeight()+GameAssets.getInstance().assetManager.getProgress()*129);
     	    }
     	}
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        // The seven textures made in the constructor belong to this screen alone.
+        for(Image image:new Image[]{bg,board0,up,board1,point[0],point[1],point[2]})
+            ((TextureRegionDrawable)image.getDrawable()).getRegion().getTexture().dispose();
     }
 }
