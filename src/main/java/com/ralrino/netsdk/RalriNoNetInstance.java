@@ -158,7 +158,7 @@ public class RalriNoNetInstance {
 	// 获取用户对战结果 如果指定limit 就加到 URL
 	public void getUserPvpResult(int rowCount, HttpResponseListener hrl) {
 		// For example, rowCount 20 gives URL_PATH + "/pkquery?limit=20".
-		getMethodRequest(new StringBuilder(URL_PATH).append(UP_PKQUERY).append("?limit=").append(String.valueOf(rowCount)).toString(), hrl);
+		getMethodRequest(new StringBuilder(URL_PATH).append(UP_PKQUERY).append("?limit=").append(rowCount).toString(), hrl);
 	}
 	
 	// 上传游戏结果

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Value;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 /** 排行榜表格的每一行
@@ -45,8 +46,7 @@ class RankRow extends Table {
 		rank = r;
 		ls_rank.font = bf;
 		Label label = new Label("", ls_rank);
-		// Alignment 1 is centre.
-		label.setAlignment(1);
+		label.setAlignment(Align.center);
 		label.setText(String.valueOf(rank));
 		// Column widths are 0.2 + 0.4 + 0.4 of the row width. A 500 wide row gives 100, 200 and
 		// 200.
@@ -66,7 +66,7 @@ class RankRow extends Table {
 		score = s;
 		ls_score.font = bf;
 		Label l_score = new Label("", ls_score);
-		l_score.setAlignment(1);
+		l_score.setAlignment(Align.center);
 		l_score.setText(String.valueOf(score));
 		add(l_score).width(Value.percentWidth(0.4f, this)).center();
 	}
