@@ -3,6 +3,7 @@ package com.ralrino.gdx;
 import aurelienribon.tweenengine.TweenAccessor;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Tweens a scene2d actor. The type constants choose which values are read and written.
@@ -32,9 +33,9 @@ public class StarAccessor implements TweenAccessor<Actor> {
 				iReturnNum = 2;
 				break;
 			case ATT_CPOS:
-				// Alignment 1 is Align.center, so these are the coordinates of the actor's center.
-				return_att[0] = star.getX(1); 
-				return_att[1] = star.getY(1); 
+				// The coordinates of the actor's center.
+				return_att[0] = star.getX(Align.center); 
+				return_att[1] = star.getY(Align.center); 
 				iReturnNum = 2;
 				break;
 			case ATT_SCALE:
@@ -67,7 +68,7 @@ public class StarAccessor implements TweenAccessor<Actor> {
 				star.setPosition(return_att[0], return_att[1]);
 				break;
 			case ATT_CPOS:
-				star.setPosition(return_att[0], return_att[1],1);
+				star.setPosition(return_att[0], return_att[1],Align.center);
 				break;
 			case ATT_SCALE:
 				// The origin is reset to the center on every step, using the current size, so the

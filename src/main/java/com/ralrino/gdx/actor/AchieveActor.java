@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
 import com.ralrino.gdx.MyGdxSystem;
@@ -115,7 +116,7 @@ public class AchieveActor extends Actor implements Disposable {
         // Align 1 is centre. The icon's centre is placed 64 px right of the banner's left edge, on
         // its vertical centre. Idx is 0 until the first entry starts, so icon[0] is drawn before
         // that.
-        icon[Idx].setPosition(getX()+64, getY(1),1);
+        icon[Idx].setPosition(getX()+64, getY(Align.center),Align.center);
         
         words.setPosition(icon[Idx].getWidth()+icon[Idx].getX()+16, getY()+36);
         

@@ -15,6 +15,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Disposable;
 import com.ralrino.gdx.MyGdxSystem;
 import com.ralrino.gdx.StarAccessor;
@@ -272,8 +273,7 @@ public class StarActor extends Actor implements Disposable, IBsuEvent{
 	{
 		// Both sides are divided by the width scale, so the star stays square.
 		setSize(fSize/MyGdxSystem.game.ScreenScaleWidth, fSize/MyGdxSystem.game.ScreenScaleWidth);
-		// Alignment 1 places the actor by its centre.
-		this.setPosition(fPosX/MyGdxSystem.game.ScreenScaleWidth, fPosY/MyGdxSystem.game.ScreenScaleWidth, 1);
+		this.setPosition(fPosX/MyGdxSystem.game.ScreenScaleWidth, fPosY/MyGdxSystem.game.ScreenScaleWidth, Align.center);
 		this.setOrigin(getWidth()/2,getHeight()/2);
 		state = STATE_NORMAL;
 		this.iIdx = _iidx;
@@ -318,7 +318,7 @@ public class StarActor extends Actor implements Disposable, IBsuEvent{
 			public void onEvent(int type, BaseTween<?> source) {
 				StarActor.this.notify(null,"finishcheck");
 				state= STATE_DISABLE;
-				setPosition(240f, 720f+16f, 1);
+				setPosition(240f, 720f+16f, Align.center);
 				setScale(1);
 				flyscore.Update(0, 240f, 720f+16f);
 				MyGdxSystem.game.mainScreen.starCtrl.flynum--;
@@ -352,7 +352,7 @@ public class StarActor extends Actor implements Disposable, IBsuEvent{
 					
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
-						flyscore.Update(scoreget, getX(1)+24.0f, getY(1)+48.0f);
+						flyscore.Update(scoreget, getX(Align.center)+24.0f, getY(Align.center)+48.0f);
 						if(shakeflag)
 						{
 							shakeflag = false;
@@ -361,13 +361,13 @@ public class StarActor extends Actor implements Disposable, IBsuEvent{
 						MyGdxSystem.game.mainScreen.starCtrl.Explodenum--;
 						if( MyGdxSystem.game.mainScreen.starCtrl.bombFlag)
 						{
-							MyGdxSystem.game.mainScreen.starCtrl.hammer[StarActor.this.type].playAllEffect(getX(1), getY(1));
+							MyGdxSystem.game.mainScreen.starCtrl.hammer[StarActor.this.type].playAllEffect(getX(Align.center), getY(Align.center));
 							System.out.println("hammer!!!!!!!!!!!!");
 							MyGdxSystem.game.mainScreen.starCtrl.itemeffect.Hide();
 							MyGdxSystem.game.mainScreen.starCtrl.bombFlag = false;
 							state = STATE_DISABLE;
 							setCenterPosVal(240,736);
-							setPosition(240f, 720f+16f, 1);
+							setPosition(240f, 720f+16f, Align.center);
 							GameAssets.getInstance().SoundPlay(MyGdxSystem.game.BGMKey, MyGdxSystem.game.PCMKey, "clear");
 							// Zeroing Explodenum makes the check below raise "flyover" at once,
 							// ending the remaining explosions.
@@ -381,7 +381,7 @@ public class StarActor extends Actor implements Disposable, IBsuEvent{
 							state = STATE_FLY;
 							GameAssets.getInstance().SoundPlay(MyGdxSystem.game.BGMKey, MyGdxSystem.game.PCMKey, "clear");
 							MyGdxSystem.game.mainScreen.starCtrl.SpStar.StateCmp(StarActor.this, true);
-							MyGdxSystem.game.mainScreen.starCtrl.addLetter(getX(1), getY(1), 0);
+							MyGdxSystem.game.mainScreen.starCtrl.addLetter(getX(Align.center), getY(Align.center), 0);
 							setCenterPosVal(240,736);
 							setFly();
 						}

@@ -262,7 +262,7 @@ public class StarActorTest extends Actor implements Disposable, IBsuEvent {
 
 		if (state == STATE_FLY) {
 			flyscore.setScale(getScaleX(), getScaleY());
-			flyscore.setPosition(getX(1), getY(1));
+			flyscore.setPosition(getX(Align.center), getY(Align.center));
 			flyscore.draw(batch, parentAlpha);
 		}
 
@@ -337,7 +337,7 @@ public class StarActorTest extends Actor implements Disposable, IBsuEvent {
 		tl = Timeline
 				.createSequence()
 				.beginParallel()
-				.push(Tween.to(this, 1, 0.2f).target(getX(1), getY(1) + 96))
+				.push(Tween.to(this, 1, 0.2f).target(getX(Align.center), getY(Align.center) + 96))
 				.push(Tween.to(this, 2, 0.2f).target(1.5f))
 				.end()
 				.push(Tween.to(this, 2, 0.1f).target(1.0f))
@@ -376,7 +376,7 @@ public class StarActorTest extends Actor implements Disposable, IBsuEvent {
 		}
 		// The score is (scorestep * 2 + 1) * 5, so step 0 gives 5, step 1 gives 15 and step 2
 		// gives 25. The label is placed 24 right of and 48 above the centre.
-		flyscore.Update((scorestep * 2 + 1) * 5, getX(1) + 24f, getY(1) + 48f);
+		flyscore.Update((scorestep * 2 + 1) * 5, getX(Align.center) + 24f, getY(Align.center) + 48f);
 		state = STATE_EXPLODE;		
 		tl = Timeline.createSequence().pushPause(delaytime)		
 		.push(Tween.call(new TweenCallback() {
@@ -391,7 +391,7 @@ public class StarActorTest extends Actor implements Disposable, IBsuEvent {
 				// takes the hammer path. Explodenum is then forced to 0, so "flyover" is sent at
 				// once.
 				if (MyGdxSystem.game.mainScreen.starCtrl.bombFlag){
-					MyGdxSystem.game.mainScreen.starCtrl.hammer[StarActorTest.this.type].playAllEffect(StarActorTest.this.getX(1), StarActorTest.this.getY(1));
+					MyGdxSystem.game.mainScreen.starCtrl.hammer[StarActorTest.this.type].playAllEffect(StarActorTest.this.getX(Align.center), StarActorTest.this.getY(Align.center));
 					System.out.println("hammer!!!!!!!!!!!!");
 					MyGdxSystem.game.mainScreen.starCtrl.itemeffect.Hide();
 					MyGdxSystem.game.mainScreen.starCtrl.bombFlag = false;

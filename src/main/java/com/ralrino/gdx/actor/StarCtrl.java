@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
 import com.ralrino.gdx.MyGdxSystem;
@@ -277,7 +278,7 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 						flyOverCmp();
 					}else if(event.equals("flystart")){
 						// Star type selects the particle, so types must stay within 0-4.
-						particle[((StarActor)source).type].playAllEffect(((StarActor)source).getX(1), ((StarActor)source).getY(1));
+						particle[((StarActor)source).type].playAllEffect(((StarActor)source).getX(Align.center), ((StarActor)source).getY(Align.center));
 					}else if(event.equals("finishcheck")){
 						if(MyGdxSystem.game.TotalScore >= GoalScore && stageClearFlag == false){
 							goalActor.isClear(true);
@@ -414,8 +415,8 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				((Timeline)Timeline.createSequence()
-				.push(Tween.to(button[0], 1,1.5f).target(button[0].getX(1),button[0].getY(1) + 6))
-				.push(Tween.to(button[0], 1,1.5f).target(button[0].getX(1),button[0].getY(1)))
+				.push(Tween.to(button[0], 1,1.5f).target(button[0].getX(Align.center),button[0].getY(Align.center) + 6))
+				.push(Tween.to(button[0], 1,1.5f).target(button[0].getX(Align.center),button[0].getY(Align.center)))
 				.repeatYoyo(-1, 2f)).start(manager);
 				
 			}}))
@@ -425,8 +426,8 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				((Timeline)Timeline.createSequence()
-				.push(Tween.to(button[1], 1,1.5f).target(button[1].getX(1),button[1].getY(1) + 6))
-				.push(Tween.to(button[1], 1,1.5f).target(button[1].getX(1),button[1].getY(1)))
+				.push(Tween.to(button[1], 1,1.5f).target(button[1].getX(Align.center),button[1].getY(Align.center) + 6))
+				.push(Tween.to(button[1], 1,1.5f).target(button[1].getX(Align.center),button[1].getY(Align.center)))
 				.repeatYoyo(-1, 2f)).start(manager);
 				
 			}}))
@@ -436,8 +437,8 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				((Timeline)Timeline.createSequence()
-				.push(Tween.to(button[2], 1,1.5f).target(button[2].getX(1),button[2].getY(1) + 6))
-				.push(Tween.to(button[2], 1,1.5f).target(button[2].getX(1),button[2].getY(1)))
+				.push(Tween.to(button[2], 1,1.5f).target(button[2].getX(Align.center),button[2].getY(Align.center) + 6))
+				.push(Tween.to(button[2], 1,1.5f).target(button[2].getX(Align.center),button[2].getY(Align.center)))
 				.repeatYoyo(-1, 2f)).start(manager);
 				
 			}}))
@@ -447,8 +448,8 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				((Timeline)Timeline.createSequence()
-				.push(Tween.to(button[3], 1,1.5f).target(button[3].getX(1),button[3].getY(1) + 6))
-				.push(Tween.to(button[3], 1,1.5f).target(button[3].getX(1),button[3].getY(1)))
+				.push(Tween.to(button[3], 1,1.5f).target(button[3].getX(Align.center),button[3].getY(Align.center) + 6))
+				.push(Tween.to(button[3], 1,1.5f).target(button[3].getX(Align.center),button[3].getY(Align.center)))
 				.repeatYoyo(-1, 2f)).start(manager);
 				
 			}}))
@@ -458,8 +459,8 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				((Timeline)Timeline.createSequence()
-				.push(Tween.to(button[4], 1,1.5f).target(button[4].getX(1),button[4].getY(1) + 6))
-				.push(Tween.to(button[4], 1,1.5f).target(button[4].getX(1),button[4].getY(1)))
+				.push(Tween.to(button[4], 1,1.5f).target(button[4].getX(Align.center),button[4].getY(Align.center) + 6))
+				.push(Tween.to(button[4], 1,1.5f).target(button[4].getX(Align.center),button[4].getY(Align.center)))
 				.repeatYoyo(-1, 2f)).start(manager);
 				
 			}}))
@@ -626,12 +627,12 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 						@Override
 						public void onEvent(int type,
 								BaseTween<?> source) {
-							hammer[((StarActor)source.getUserData()).type % 5].playAllEffect(((StarActor)source.getUserData()).getX(1), ((StarActor)source.getUserData()).getY(1));
+							hammer[((StarActor)source.getUserData()).type % 5].playAllEffect(((StarActor)source.getUserData()).getX(Align.center), ((StarActor)source.getUserData()).getY(Align.center));
 							System.out.println("hammer!!!!!!!!!!!!!!!!!!!!!!!");
 							
 							((StarActor)source.getUserData()).state =	GAMESTATE_BLOCKBOMB;
 							((StarActor)source.getUserData()).setCenterPosVal(240, 736);
-							((StarActor)source.getUserData()).setPosition(240, 800 - 64, 1);
+							((StarActor)source.getUserData()).setPosition(240, 800 - 64, Align.center);
 							SpStar.StateCmp((StarActor)source.getUserData(),false);
 							GameAssets.getInstance().SoundPlay(MyGdxSystem.game.BGMKey,MyGdxSystem.game.PCMKey,"clear");
 							
@@ -1337,7 +1338,7 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 										star.get(i*10+j).setZIndex(100);
 						    			StarStateCmp();
 						    			StarShake();
-						    			itemeffect.Update(2,star.get(i*10+j).getX(1),star.get(i*10+j).getY(1));
+						    			itemeffect.Update(2,star.get(i*10+j).getX(Align.center),star.get(i*10+j).getY(Align.center));
 										getFlag = true;
 										break;
 									}
@@ -1448,7 +1449,7 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 										
 						    			StarStateCmp();
 						    			StarShake();
-						    			itemeffect.Update(3,star.get(i*10+j).getX(1),star.get(i*10+j).getY(1));
+						    			itemeffect.Update(3,star.get(i*10+j).getX(Align.center),star.get(i*10+j).getY(Align.center));
 										getFlag = true;
 										break;
 									}
@@ -1547,7 +1548,7 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 						star.get(i).setScale(1.0f);
 						star.get(i).fDegreeTime = 0;
 						if(itemtype == 3){
-							itemeffect.Update(3,star.get(i).getX(1),star.get(i).getY(1));
+							itemeffect.Update(3,star.get(i).getX(Align.center),star.get(i).getY(Align.center));
 							star.get(i).bBombFlag = true;
 							// Bomb neighbours: the column checks via %10 keep the 3x3 area from
 							// wrapping across row edges. For example, i = 20 does not reach 19.
@@ -1608,7 +1609,7 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 								star.get(i + 9).fDegreeTime = 0;
 							}
 						}else{
-							itemeffect.Update(2,star.get(i).getX(1),star.get(i).getY(1));
+							itemeffect.Update(2,star.get(i).getX(Align.center),star.get(i).getY(Align.center));
 						}
 						
 		    			StarStateCmp();
@@ -1625,7 +1626,7 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 						
 						brushflag = true;
 						brushsecidx = i;
-						chgcolor.Update(star.get(i).getX(1),star.get(i).getY() + star.get(i).getHeight());
+						chgcolor.Update(star.get(i).getX(Align.center),star.get(i).getY() + star.get(i).getHeight());
 						StarCtrl.this.notify(null, "brushupdate");
 						break;
 					}
@@ -1676,8 +1677,8 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 						
 						// Ends as the position of the last star queued, which flyOverCmp uses to
 						// place the smallest combo effect.
-						lstX = star.get(i*10+j).getX(1);
-						lstY = star.get(i*10+j).getY(1);
+						lstX = star.get(i*10+j).getX(Align.center);
+						lstY = star.get(i*10+j).getY(Align.center);
 					}
 				}
 			}
@@ -1828,8 +1829,8 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 					sectype = star.get(i*10+j).type;
 					if(flag == false){
 						flag = true;
-						fx = star.get(i*10+j).getX(1);
-						fy = star.get(i*10+j).getY(1);
+						fx = star.get(i*10+j).getX(Align.center);
+						fy = star.get(i*10+j).getY(Align.center);
 					}
 					iSecNum++;
 					star.get(i*10+j).setZIndex(100);
@@ -2302,7 +2303,7 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 					while(true){
 						if(star.get(i).state == GAMESTATE_RESULT && star.get(i).SpecileMode == 0){
 							if(iTotalNum % 100==iRandSeed){
-								SpStar.addLetter(star.get(i).iIdx,iRandSeed % 8 + 3, 0, 0,star.get(i).getX(1) ,star.get(i).getY(1));
+								SpStar.addLetter(star.get(i).iIdx,iRandSeed % 8 + 3, 0, 0,star.get(i).getX(Align.center) ,star.get(i).getY(Align.center));
 								star.get(i).SpecileMode = iRandSeed % 8 + 3;
 								return;
 							}

@@ -88,7 +88,7 @@ public class WordsActor extends Actor implements Disposable {
 			// drops back to 0 on the next frame.
 			MyGdxSystem.game.MainData.ClearSpStarstate();
 			MyGdxSystem.game.MainData.setCoinNum(1);
-			image.setPosition(board.getX(1), board.getY(1),Align.center);
+			image.setPosition(board.getX(Align.center), board.getY(Align.center),Align.center);
 			// The coin grows, fades in and rises 48 over 0.5s, then moves 0.5s to (352, 656) plus
 			// half its size. The callback hides it again and returns to idle.
 			Timeline
@@ -96,7 +96,7 @@ public class WordsActor extends Actor implements Disposable {
 			.beginParallel()				
 			.push(Tween.to(image, 2, 0.5f).target(1f))
 			.push(Tween.to(image, 4, 0.5f).target(1f))
-			.push(Tween.to(image, 1, 0.5f).target(image.getX(1), image.getY(1)+48))
+			.push(Tween.to(image, 1, 0.5f).target(image.getX(Align.center), image.getY(Align.center)+48))
 			.end()
 			.push(Tween.to(image, 1, 0.5f).target(352+image.getWidth()/2f,656+image.getHeight()/2f))
 			.push(Tween.call(new TweenCallback(){
@@ -104,7 +104,7 @@ public class WordsActor extends Actor implements Disposable {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
 					state = 255;					
-					image.setPosition(board.getX(1), board.getY(1), Align.center);
+					image.setPosition(board.getX(Align.center), board.getY(Align.center), Align.center);
 					image.setScale(0f);
 					image.setColor(image.getColor().r, image.getColor().g, image.getColor().b, 0.0f);	
 					GameAssets.getInstance().SoundPlay(MyGdxSystem.game.BGMKey, MyGdxSystem.game.PCMKey, "gold");	

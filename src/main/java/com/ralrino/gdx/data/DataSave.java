@@ -2,6 +2,7 @@ package com.ralrino.gdx.data;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.ralrino.gdx.MyGdxSystem;
 import com.ralrino.gdx.actor.SpStarActor;
@@ -1014,8 +1015,8 @@ public class DataSave
 	//游戏关卡信息
 	public void setStarData(Array<StarActor> star)//存储星体资料信息
 	{
-		// star must hold at least 100 actors. State 7 is stored as 6, and getX(1) and getY(1) read
-		// the actor's centre.
+		// star must hold at least 100 actors. State 7 is stored as 6, and the actor's centre is
+		// stored.
 		for(int i=0; i<100; i++)
 		{
 			starIdx[i] = star.get(i).iIdx;
@@ -1024,8 +1025,8 @@ public class DataSave
 			starState[i] = star.get(i).state;
 			//修复怪异状态
 			if(starState[i] == 7) starState[i] = 6;
-			starCenterX[i] = star.get(i).getX(1);
-			starCenterY[i] = star.get(i).getY(1);
+			starCenterX[i] = star.get(i).getX(Align.center);
+			starCenterY[i] = star.get(i).getY(Align.center);
 		}
 		saveFreshFlag=true;
 	}
@@ -1096,7 +1097,7 @@ public class DataSave
 			star.get(i).setCenterPosVal(starCenterX[i], starCenterY[i]);
 			// The actor is centred 1280 units above its saved centre, while setCenterPosVal keeps
 			// the saved centre itself.
-			star.get(i).setPosition(starCenterX[i], starCenterY[i]+1280, 1);
+			star.get(i).setPosition(starCenterX[i], starCenterY[i]+1280, Align.center);
 		}
 		
 	}

@@ -60,7 +60,7 @@ public class ChangeColor extends Group implements Disposable, IBsuEvent
 		icon[4] = new Image(GameAssets.getInstance().ctrlTexture[8]);
 		
 		// These listeners read frame, which is assigned further down; that works because touches
-		// only arrive after construction. getX(1) is the centre, so the frame is centred on the
+		// only arrive after construction. The frame is centred on the
 		// icon. All icons share one row, so icon[0]'s Y serves for every one.
 		icon[0].addListener(
 				new InputListener()
@@ -68,7 +68,7 @@ public class ChangeColor extends Group implements Disposable, IBsuEvent
 					 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) 
 					 {
 						 secIdx=0;
-						 frame.setPosition(icon[0].getX(1), icon[0].getY(1),Align.center);
+						 frame.setPosition(icon[0].getX(Align.center), icon[0].getY(Align.center),Align.center);
 						 return super.touchDown(event, x, y, pointer, button);
 					 }
 				});
@@ -78,7 +78,7 @@ public class ChangeColor extends Group implements Disposable, IBsuEvent
 					 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) 
 					 {
 						 secIdx=1;
-						 frame.setPosition(icon[1].getX(1), icon[0].getY(1),Align.center);
+						 frame.setPosition(icon[1].getX(Align.center), icon[0].getY(Align.center),Align.center);
 						 return super.touchDown(event, x, y, pointer, button);
 					 }
 				});
@@ -88,7 +88,7 @@ public class ChangeColor extends Group implements Disposable, IBsuEvent
 					 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) 
 					 {
 						 secIdx=2;
-						 frame.setPosition(icon[2].getX(1), icon[0].getY(1),Align.center);
+						 frame.setPosition(icon[2].getX(Align.center), icon[0].getY(Align.center),Align.center);
 						 return super.touchDown(event, x, y, pointer, button);
 					 }
 				});
@@ -98,7 +98,7 @@ public class ChangeColor extends Group implements Disposable, IBsuEvent
 					 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) 
 					 {
 						 secIdx=3;
-						 frame.setPosition(icon[3].getX(1), icon[0].getY(1),Align.center);
+						 frame.setPosition(icon[3].getX(Align.center), icon[0].getY(Align.center),Align.center);
 						 return super.touchDown(event, x, y, pointer, button);
 					 }
 				});
@@ -108,7 +108,7 @@ public class ChangeColor extends Group implements Disposable, IBsuEvent
 					 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) 
 					 {
 						 secIdx=4;
-						 frame.setPosition(icon[4].getX(1), icon[0].getY(1),Align.center);
+						 frame.setPosition(icon[4].getX(Align.center), icon[0].getY(Align.center),Align.center);
 						 return super.touchDown(event, x, y, pointer, button);
 					 }
 				});
@@ -143,7 +143,7 @@ public class ChangeColor extends Group implements Disposable, IBsuEvent
 			// + 225.
 			icon[i].setPosition(bg.getX() + i * 90 + 45 - icon[0].getWidth()/2, bg.getY() + bg.getHeight()/2 - icon[0].getHeight()/2);
 		}
-		frame.setPosition(icon[0].getX(1), icon[0].getY(1),Align.center);
+		frame.setPosition(icon[0].getX(Align.center), icon[0].getY(Align.center),Align.center);
 		addActor(bgimage);
 		addActor(bg);
 		addActor(arrow);

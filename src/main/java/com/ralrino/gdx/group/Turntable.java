@@ -151,7 +151,7 @@ public class Turntable extends Group implements Disposable, IBsuEvent {
 		turnButton.setPosition(256, 192);
 		crapImage.setPosition(112, 528);
 		coverImage.setPosition(480 / 2, 800 / 2, Align.center);
-		boardImage.setPosition(160, 336, 1);
+		boardImage.setPosition(160, 336, Align.center);
 		boxImage.setPosition(turnButton.getX(Align.center), turnButton.getY(Align.center)+176, Align.center);
 		
 		addActor(boardImage);
@@ -228,15 +228,15 @@ public class Turntable extends Group implements Disposable, IBsuEvent {
 					bgImg.getHeight());
 
 			iconImg[0].setPosition(bgImg.getWidth() / 2, bgImg.getHeight() / 2
-					- 64, 1);
+					- 64, Align.center);
 			iconImg[1].setPosition(bgImg.getWidth() / 2, bgImg.getHeight() / 2
-					- 64, 1);
+					- 64, Align.center);
 			iconImg[2].setPosition(bgImg.getWidth() / 2, bgImg.getHeight() / 2
-					- 64, 1);
+					- 64, Align.center);
 			iconImg[3].setPosition(bgImg.getWidth() / 2, bgImg.getHeight() / 2
-					- 64, 1);
+					- 64, Align.center);
 			iconImg[4].setPosition(bgImg.getWidth() / 2, bgImg.getHeight() / 2
-					- 64, 1);
+					- 64, Align.center);
 			iconImg[0].setVisible(false);
 			iconImg[1].setVisible(false);
 			iconImg[2].setVisible(false);

@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.utils.Align;
 import com.ralrino.gdx.MyGdxSystem;
 import com.ralrino.gdx.MyParticle;
 import com.ralrino.gdx.StarAccessor;
@@ -498,8 +499,8 @@ public class CJScreen extends RalriNoScreen {
 		////////////////////////////////////////////
 		//标题调整动画（上下往复）
 		Timeline.createParallel().beginParallel()
-		.push(Tween.to(title, 1, 1f).target(title.getX(1), 580f))
-		.push(Tween.to(light, 1, 1f).target(light.getX(1), 580f))
+		.push(Tween.to(title, 1, 1f).target(title.getX(Align.center), 580f))
+		.push(Tween.to(light, 1, 1f).target(light.getX(Align.center), 580f))
 		.end().repeatYoyo(Tween.INFINITY, 0).start(manager);
 		////////////////////////////////////////////
 		ufo = new UFOSpine() {
