@@ -59,7 +59,7 @@ public class AchieveActor extends Actor implements Disposable {
     
     
     public AchieveActor() {
-        // Tween type 1 in act is interpreted by StarAccessor for this class.
+        // The position tween in act is interpreted by StarAccessor for this class.
         Tween.registerAccessor(getClass(),new StarAccessor());
         bg=new Image(GameAssets.getInstance().achboard);
         
@@ -149,9 +149,9 @@ public class AchieveActor extends Actor implements Disposable {
         
             // slide in, hold, slide out, then release the next queued entry
             Timeline.createSequence()
-                    .push(Tween.to(this, 1, 1.5f).target(240, 800-getHeight()/2))
+                    .push(Tween.to(this, StarAccessor.ATT_CPOS, 1.5f).target(240, 800-getHeight()/2))
                     .pushPause(0.5f)
-                    .push(Tween.to(this, 1, 1.5f).target(240, 808+getHeight()/2))
+                    .push(Tween.to(this, StarAccessor.ATT_CPOS, 1.5f).target(240, 808+getHeight()/2))
                     .push(Tween.call(new TweenCallback() {
                         
                         @Override

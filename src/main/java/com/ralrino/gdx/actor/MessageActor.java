@@ -67,7 +67,7 @@ public class MessageActor extends Actor implements Disposable {
 	
 	public Timeline movetest() {
 		return Timeline.createSequence()
-				.push(Tween.to(message, 1, 0.5f).target(320, 0));
+				.push(Tween.to(message, StarAccessor.ATT_CPOS, 0.5f).target(320, 0));
 	}
 
 	public Timeline addPlayMode(int iMode) {
@@ -229,33 +229,33 @@ public class MessageActor extends Actor implements Disposable {
 	}
 	
 	/**
-	 * The target is the rotation at build time plus 360. repeat(-1) loops it until the timeline is
+	 * The target is the rotation at build time plus 360. It loops until the timeline is
 	 * killed.
 	 */
 	public Timeline addRotating() {
 		return Timeline.createSequence()
-				.push(Tween.to(message, 3, 0.2f).target(message.getRotation()+360))
-				.repeat(-1, 0);
+				.push(Tween.to(message, StarAccessor.ATT_ROTATION, 0.2f).target(message.getRotation()+360))
+				.repeat(Tween.INFINITY, 0);
 	}
 	
 	
 	public Timeline EffectScale(float lstime, float fscale) {
 		return Timeline.createSequence()
-				.push(Tween.to(message, 2, lstime).target(fscale));
+				.push(Tween.to(message, StarAccessor.ATT_SCALE, lstime).target(fscale));
 	}
 
 	public Timeline EffectRotation(float lstime, float fDegree) {
 		return Timeline.createSequence()
-				.push(Tween.to(message, 3, lstime).target(fDegree));
+				.push(Tween.to(message, StarAccessor.ATT_ROTATION, lstime).target(fDegree));
 	}
 
 	public Timeline EffectMove(float lstime, float x, float y) {
 		return Timeline.createSequence()
-				.push(Tween.to(message, 1, lstime).ease(Linear.INOUT).target(x, y));
+				.push(Tween.to(message, StarAccessor.ATT_CPOS, lstime).ease(Linear.INOUT).target(x, y));
 	}
 	
 	public Timeline EffectBlending(float lstime, float fBlend) {
-		return Timeline.createSequence().push(Tween.to(message, 4, lstime).target(fBlend));
+		return Timeline.createSequence().push(Tween.to(message, StarAccessor.ATT_BLENDING, lstime).target(fBlend));
 	}
 
 	public Timeline EffectPause(float lstime) {
@@ -268,7 +268,7 @@ public class MessageActor extends Actor implements Disposable {
 	public Timeline Normal(float lstime) {
 		Timeline tlNormal
 			=	Timeline.createSequence()
-					.push(Tween.set(message, 1).target(message.getX(Align.center), message.getY(Align.center)))
+					.push(Tween.set(message, StarAccessor.ATT_CPOS).target(message.getX(Align.center), message.getY(Align.center)))
 					.pushPause(lstime);
 		
 		return tlNormal;
@@ -283,22 +283,22 @@ public class MessageActor extends Actor implements Disposable {
 		switch (iDirect) {
 		case 0:
 			tlTmp	=	Timeline.createSequence()
-					.push(Tween.set(message, 1).target(x-1024, y))
+					.push(Tween.set(message, StarAccessor.ATT_CPOS).target(x-1024, y))
 					.push(EffectMove(1.2f, x, y));
 			break;
 		case 1:
 			tlTmp	=	Timeline.createSequence()
-					.push(Tween.set(message, 1).target(1024+x, y))
+					.push(Tween.set(message, StarAccessor.ATT_CPOS).target(1024+x, y))
 					.push(EffectMove(1.2f, x, y));
 			break;
 		case 2:
 			tlTmp	=	Timeline.createSequence()
-					.push(Tween.set(message, 1).target(x, 1024+y))
+					.push(Tween.set(message, StarAccessor.ATT_CPOS).target(x, 1024+y))
 					.push(EffectMove(1.2f, x, y));
 			break;
 		case 3:
 			tlTmp	=	Timeline.createSequence()
-					.push(Tween.set(message, 1).target(x, y-1024))
+					.push(Tween.set(message, StarAccessor.ATT_CPOS).target(x, y-1024))
 					.push(EffectMove(1.2f, x, y));
 			break;
 		}
@@ -343,7 +343,7 @@ public class MessageActor extends Actor implements Disposable {
 	 */
 	public Timeline ScaleIn(float fScale) {
 		return Timeline.createSequence()
-				.push(Tween.set(message, 2).target(fScale))
+				.push(Tween.set(message, StarAccessor.ATT_SCALE).target(fScale))
 				.push(EffectScale(1.2f, 1));
 	}
 	
@@ -353,15 +353,15 @@ public class MessageActor extends Actor implements Disposable {
 
 	public Timeline BlendIn(float fBlend) {
 		// The fade-in to 1 takes 5.2 s, much longer than the other effects.
-		return	Timeline.createSequence().push(Tween.set(message, 4).target(fBlend)).push(EffectBlending(5.2f, 1));
+		return	Timeline.createSequence().push(Tween.set(message, StarAccessor.ATT_BLENDING).target(fBlend)).push(EffectBlending(5.2f, 1));
 	}
 
 	public Timeline RotateIn() {
-		return	Timeline.createSequence().push(Tween.set(message, 3).target(0)).push(EffectRotation(1.3f, 360));
+		return	Timeline.createSequence().push(Tween.set(message, StarAccessor.ATT_ROTATION).target(0)).push(EffectRotation(1.3f, 360));
 	}
 
 	public Timeline RotateOut() {
-		return	Timeline.createSequence().push(Tween.set(message, 3).target(360)).push(EffectRotation(1.3f, 0));
+		return	Timeline.createSequence().push(Tween.set(message, StarAccessor.ATT_ROTATION).target(360)).push(EffectRotation(1.3f, 0));
 	}
 
 	public Timeline EffectEnd() {
@@ -445,7 +445,7 @@ public class MessageActor extends Actor implements Disposable {
 			if ( bState && bShow ) {
 				
 				// Keeps the sprite's own RGB tint but takes alpha from the actor colour, which is
-				// what tween type 4 is driven against.
+				// what the blending tween is driven against.
 				sprite.setColor(sprite.getColor().r, sprite.getColor().g, sprite.getColor().b, getColor().a);
 				sprite.setPosition(getX(), getY());
 				sprite.setSize(getWidth(), getHeight());

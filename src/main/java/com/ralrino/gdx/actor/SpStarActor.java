@@ -107,13 +107,12 @@ public void Clear(){
  */
 public void addAppear(int iIdx,float fx,float fy,float gx,float gy){
 	final int iSlot=iCurrentIdx;
-	// tween type 1: position, 3: rotation
 	Timeline.createSequence()
-	        .push(Tween.set(letter[iCurrentIdx], 1).target(fx,fy)) 
-	        .push(Tween.set(letter[iCurrentIdx], 3).target(0)) 
+	        .push(Tween.set(letter[iCurrentIdx], StarAccessor.ATT_CPOS).target(fx,fy)) 
+	        .push(Tween.set(letter[iCurrentIdx], StarAccessor.ATT_ROTATION).target(0)) 
 	        .beginParallel()
-	        .push(Tween.to(letter[iCurrentIdx], 1, 0.5f).target(gx, gy))
-	        .push(Tween.to(letter[iCurrentIdx], 3, 0.5f).target(360))
+	        .push(Tween.to(letter[iCurrentIdx], StarAccessor.ATT_CPOS, 0.5f).target(gx, gy))
+	        .push(Tween.to(letter[iCurrentIdx], StarAccessor.ATT_ROTATION, 0.5f).target(360))
 	        .end()
 	        .push(Tween.call(new TweenCallback(){
 				@Override
@@ -145,7 +144,7 @@ public void addToCoin(final int iIdx){
 	tcallback.setUserData(letter[iIdx]);		
 	Timeline.createSequence()
 	        .beginParallel()
-	        .push(Tween.to(letter[iIdx], 1, 1.5f).target(pos[letter[iIdx].type-3], 624))
+	        .push(Tween.to(letter[iIdx], StarAccessor.ATT_CPOS, 1.5f).target(pos[letter[iIdx].type-3], 624))
 	        .end()
 	        .push(tcallback).start(manager);
 }

@@ -311,7 +311,7 @@ public class StarActor extends Actor implements Disposable, IBsuEvent{
 		// point, disabled.
 		tl = Timeline.createSequence()
 			.beginParallel()
-			.push(Tween.to(flyscore, 1, 0.4f).target(240f, 720f))
+			.push(Tween.to(flyscore, StarAccessor.ATT_CPOS, 0.4f).target(240f, 720f))
 			.end()
 		.push(Tween.call(new TweenCallback() {
 			@Override

@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Disposable;
 import com.ralrino.gdx.MyGdxSystem;
+import com.ralrino.gdx.StarAccessor;
 import com.ralrino.gdx.effect.FlyScore;
 import com.ralrino.gdx.tools.GameAssets;
 import com.ralrino.gdx.tools.IBsuEvent;
@@ -337,13 +338,13 @@ public class StarActorTest extends Actor implements Disposable, IBsuEvent {
 		tl = Timeline
 				.createSequence()
 				.beginParallel()
-				.push(Tween.to(this, 1, 0.2f).target(getX(Align.center), getY(Align.center) + 96))
-				.push(Tween.to(this, 2, 0.2f).target(1.5f))
+				.push(Tween.to(this, StarAccessor.ATT_CPOS, 0.2f).target(getX(Align.center), getY(Align.center) + 96))
+				.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.2f).target(1.5f))
 				.end()
-				.push(Tween.to(this, 2, 0.1f).target(1.0f))
+				.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(1.0f))
 				.beginParallel()
-				.push(Tween.to(this, 1, 1).target(fCenterX, fCenterY))
-				.push(Tween.to(this, 2, 1).target(0.60f))
+				.push(Tween.to(this, StarAccessor.ATT_CPOS, 1).target(fCenterX, fCenterY))
+				.push(Tween.to(this, StarAccessor.ATT_SCALE, 1).target(0.60f))
 				.end()
 				.push(Tween.call(new TweenCallback() {
 					@Override

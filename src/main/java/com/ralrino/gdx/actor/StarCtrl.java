@@ -176,8 +176,6 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 	private MyParticle perfectEffect = null;
 	public AllClearSpine allclearspine = null;
 	public StarCtrl() {
-		// Tween type 1 takes two targets and is used for positions; type 2 takes one and is used
-		// for scale.
 		Tween.registerAccessor(StarActor.class, new StarAccessor()); 
 		Tween.registerAccessor(ComboActor.class, new StarAccessor()); 
 		Tween.registerAccessor(GoalScoreActor.class, new StarAccessor()); 
@@ -229,9 +227,9 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 					stCl.fresh();
 					Timeline.createSequence()
 					.pushPause(0.5f)
-					.push(Tween.to(stCl, 1,0.5f).target(240,480+96))
+					.push(Tween.to(stCl, StarAccessor.ATT_CPOS,0.5f).target(240,480+96))
 					.pushPause(2f)
-					.push(Tween.to(stCl, 1,0.5f).target(240,900))
+					.push(Tween.to(stCl, StarAccessor.ATT_CPOS,0.5f).target(240,900))
 					.start(manager); 
 				}
 				StarCtrl.this.notify(StarCtrl.this, "showscore");
@@ -288,9 +286,9 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 							stCl.fresh();
 							Timeline.createSequence()
 							.pushPause(0.5f)
-							.push(Tween.to(stCl, 1,0.5f).target(240,480+96))
+							.push(Tween.to(stCl, StarAccessor.ATT_CPOS,0.5f).target(240,480+96))
 							.pushPause(2f)
-							.push(Tween.to(stCl, 1,0.5f).target(240,900))
+							.push(Tween.to(stCl, StarAccessor.ATT_CPOS,0.5f).target(240,900))
 							.start(manager);
 						}
 					}else if(event.equals("screenshake")){
@@ -415,9 +413,9 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				((Timeline)Timeline.createSequence()
-				.push(Tween.to(button[0], 1,1.5f).target(button[0].getX(Align.center),button[0].getY(Align.center) + 6))
-				.push(Tween.to(button[0], 1,1.5f).target(button[0].getX(Align.center),button[0].getY(Align.center)))
-				.repeatYoyo(-1, 2f)).start(manager);
+				.push(Tween.to(button[0], StarAccessor.ATT_CPOS,1.5f).target(button[0].getX(Align.center),button[0].getY(Align.center) + 6))
+				.push(Tween.to(button[0], StarAccessor.ATT_CPOS,1.5f).target(button[0].getX(Align.center),button[0].getY(Align.center)))
+				.repeatYoyo(Tween.INFINITY, 2f)).start(manager);
 				
 			}}))
 		.pushPause(0.4f)
@@ -426,9 +424,9 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				((Timeline)Timeline.createSequence()
-				.push(Tween.to(button[1], 1,1.5f).target(button[1].getX(Align.center),button[1].getY(Align.center) + 6))
-				.push(Tween.to(button[1], 1,1.5f).target(button[1].getX(Align.center),button[1].getY(Align.center)))
-				.repeatYoyo(-1, 2f)).start(manager);
+				.push(Tween.to(button[1], StarAccessor.ATT_CPOS,1.5f).target(button[1].getX(Align.center),button[1].getY(Align.center) + 6))
+				.push(Tween.to(button[1], StarAccessor.ATT_CPOS,1.5f).target(button[1].getX(Align.center),button[1].getY(Align.center)))
+				.repeatYoyo(Tween.INFINITY, 2f)).start(manager);
 				
 			}}))
 		.pushPause(0.4f)
@@ -437,9 +435,9 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				((Timeline)Timeline.createSequence()
-				.push(Tween.to(button[2], 1,1.5f).target(button[2].getX(Align.center),button[2].getY(Align.center) + 6))
-				.push(Tween.to(button[2], 1,1.5f).target(button[2].getX(Align.center),button[2].getY(Align.center)))
-				.repeatYoyo(-1, 2f)).start(manager);
+				.push(Tween.to(button[2], StarAccessor.ATT_CPOS,1.5f).target(button[2].getX(Align.center),button[2].getY(Align.center) + 6))
+				.push(Tween.to(button[2], StarAccessor.ATT_CPOS,1.5f).target(button[2].getX(Align.center),button[2].getY(Align.center)))
+				.repeatYoyo(Tween.INFINITY, 2f)).start(manager);
 				
 			}}))
 		.pushPause(0.4f)
@@ -448,9 +446,9 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				((Timeline)Timeline.createSequence()
-				.push(Tween.to(button[3], 1,1.5f).target(button[3].getX(Align.center),button[3].getY(Align.center) + 6))
-				.push(Tween.to(button[3], 1,1.5f).target(button[3].getX(Align.center),button[3].getY(Align.center)))
-				.repeatYoyo(-1, 2f)).start(manager);
+				.push(Tween.to(button[3], StarAccessor.ATT_CPOS,1.5f).target(button[3].getX(Align.center),button[3].getY(Align.center) + 6))
+				.push(Tween.to(button[3], StarAccessor.ATT_CPOS,1.5f).target(button[3].getX(Align.center),button[3].getY(Align.center)))
+				.repeatYoyo(Tween.INFINITY, 2f)).start(manager);
 				
 			}}))
 		.pushPause(0.4f)
@@ -459,9 +457,9 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				((Timeline)Timeline.createSequence()
-				.push(Tween.to(button[4], 1,1.5f).target(button[4].getX(Align.center),button[4].getY(Align.center) + 6))
-				.push(Tween.to(button[4], 1,1.5f).target(button[4].getX(Align.center),button[4].getY(Align.center)))
-				.repeatYoyo(-1, 2f)).start(manager);
+				.push(Tween.to(button[4], StarAccessor.ATT_CPOS,1.5f).target(button[4].getX(Align.center),button[4].getY(Align.center) + 6))
+				.push(Tween.to(button[4], StarAccessor.ATT_CPOS,1.5f).target(button[4].getX(Align.center),button[4].getY(Align.center)))
+				.repeatYoyo(Tween.INFINITY, 2f)).start(manager);
 				
 			}}))
 		.start(manager);
@@ -505,9 +503,9 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 						stCl.fresh();
 						Timeline.createSequence()
 						.pushPause(0.5f)
-						.push(Tween.to(stCl, 1,0.5f).target(240,480+96))
+						.push(Tween.to(stCl, StarAccessor.ATT_CPOS,0.5f).target(240,480+96))
 						.pushPause(2f)
-						.push(Tween.to(stCl, 1,0.5f).target(240,900))
+						.push(Tween.to(stCl, StarAccessor.ATT_CPOS,0.5f).target(240,900))
 						.start(manager);
 					}
 				}
@@ -556,9 +554,9 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 			miCl.fresh();
 			Timeline.createSequence()
 			.pushPause(0.5f)
-			.push(Tween.to(miCl, 1,0.5f).target(240,480+96))
+			.push(Tween.to(miCl, StarAccessor.ATT_CPOS,0.5f).target(240,480+96))
 			.pushPause(1f)
-			.push(Tween.to(miCl, 1,0.5f).target(240,900))
+			.push(Tween.to(miCl, StarAccessor.ATT_CPOS,0.5f).target(240,900))
 			.start(manager); 
 			taskActor.Clear(taskFlag);
 		}
@@ -848,15 +846,15 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 			public void onEvent(int type, BaseTween<?> source) {
 				GameAssets.getInstance().SoundPlay(MyGdxSystem.game.BGMKey,MyGdxSystem.game.PCMKey,"font");
 			}}))
-    	.push(Tween.to(stageFActor, 1,0.5f).target(160,480))
+    	.push(Tween.to(stageFActor, StarAccessor.ATT_CPOS,0.5f).target(160,480))
     	.push(Tween.call(new TweenCallback(){
 	
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				GameAssets.getInstance().SoundPlay(MyGdxSystem.game.BGMKey,MyGdxSystem.game.PCMKey,"prompt");
 			}}))
-    	.push(Tween.to(goalActor,2,0.1f).target(1.2f))
-        .push(Tween.to(goalActor,2,0.1f).target(1.0f)) 
+    	.push(Tween.to(goalActor,StarAccessor.ATT_SCALE,0.1f).target(1.2f))
+        .push(Tween.to(goalActor,StarAccessor.ATT_SCALE,0.1f).target(1.0f)) 
         .pushPause(0.5f)
         .push(Tween.call(new TweenCallback(){
 	
@@ -864,8 +862,8 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 			public void onEvent(int type, BaseTween<?> source) {
 				GameAssets.getInstance().SoundPlay(MyGdxSystem.game.BGMKey,MyGdxSystem.game.PCMKey,"prompt");
 			}}))
-    	.push(Tween.to(taskActor,2,0.1f).target(1.2f))
-    	.push(Tween.to(taskActor,2,0.1f).target(1.0f)) 
+    	.push(Tween.to(taskActor,StarAccessor.ATT_SCALE,0.1f).target(1.2f))
+    	.push(Tween.to(taskActor,StarAccessor.ATT_SCALE,0.1f).target(1.0f)) 
     	
     	.pushPause(1f)
     	.push(Tween.call(new TweenCallback(){
@@ -874,7 +872,7 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 			public void onEvent(int type, BaseTween<?> source) {
 				GameAssets.getInstance().SoundPlay(MyGdxSystem.game.BGMKey,MyGdxSystem.game.PCMKey,"font");
 			}}))
-    	.push(Tween.to(stageFActor, 1,0.5f).target(-320,480))
+    	.push(Tween.to(stageFActor, StarAccessor.ATT_CPOS,0.5f).target(-320,480))
     	.push(Tween.call(new TweenCallback(){
 	
 			@Override
@@ -1098,9 +1096,9 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 						stCl.fresh();
 						Timeline.createSequence()
 						.pushPause(0.5f)
-						.push(Tween.to(stCl, 1,0.5f).target(240,480+96))
+						.push(Tween.to(stCl, StarAccessor.ATT_CPOS,0.5f).target(240,480+96))
 						.pushPause(2f)
-						.push(Tween.to(stCl, 1,0.5f).target(240,900))
+						.push(Tween.to(stCl, StarAccessor.ATT_CPOS,0.5f).target(240,900))
 						.start(manager);
 					}
 					StarCtrl.this.notify(StarCtrl.this, "showscore");
@@ -1224,9 +1222,9 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 			if(backFlag == true && GameState == GAMESTATE_NORMAL){
 				itemtype = 0;
 				Timeline.createSequence()
-				.push(Tween.set(button.getImage(),2).target(0.9f))
+				.push(Tween.set(button.getImage(),StarAccessor.ATT_SCALE).target(0.9f))
 				.pushPause(0.1f)
-				.push(Tween.set(button.getImage(),2).target(1f))
+				.push(Tween.set(button.getImage(),StarAccessor.ATT_SCALE).target(1f))
 				.pushPause(0.1f)
 				.push(Tween.call(new TweenCallback(){
 
@@ -1253,9 +1251,9 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 				ClearSeclecting();
 				itemtype = 4;
 				Timeline.createSequence()
-				.push(Tween.set(button.getImage(),2).target(0.9f))
+				.push(Tween.set(button.getImage(),StarAccessor.ATT_SCALE).target(0.9f))
 				.pushPause(0.1f)
-				.push(Tween.set(button.getImage(),2).target(1f))
+				.push(Tween.set(button.getImage(),StarAccessor.ATT_SCALE).target(1f))
 				.pushPause(0.1f)
 				.push(Tween.call(new TweenCallback(){
 
@@ -1283,9 +1281,9 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 			if(GameState == GAMESTATE_NORMAL){
 				itemtype = 1;
 				Timeline.createSequence()
-				.push(Tween.set(button.getImage(),2).target(0.9f))
+				.push(Tween.set(button.getImage(),StarAccessor.ATT_SCALE).target(0.9f))
 				.pushPause(0.1f)
-				.push(Tween.set(button.getImage(),2).target(1f))
+				.push(Tween.set(button.getImage(),StarAccessor.ATT_SCALE).target(1f))
 				.pushPause(0.1f)
 				.push(Tween.call(new TweenCallback(){
 
@@ -1310,9 +1308,9 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 			if(GameState == GAMESTATE_NORMAL){
 				itemtype = 2;
 				Timeline.createSequence()
-				.push(Tween.set(button.getImage(),2).target(0.9f))
+				.push(Tween.set(button.getImage(),StarAccessor.ATT_SCALE).target(0.9f))
 				.pushPause(0.1f)
-				.push(Tween.set(button.getImage(),2).target(1f))
+				.push(Tween.set(button.getImage(),StarAccessor.ATT_SCALE).target(1f))
 				.pushPause(0.1f)
 				.push(Tween.call(new TweenCallback(){
 
@@ -1361,9 +1359,9 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 			if(GameState == GAMESTATE_NORMAL){
 				itemtype = 3;
 				Timeline.createSequence()
-				.push(Tween.set(button.getImage(),2).target(0.9f))
+				.push(Tween.set(button.getImage(),StarAccessor.ATT_SCALE).target(0.9f))
 				.pushPause(0.1f)
-				.push(Tween.set(button.getImage(),2).target(1f))
+				.push(Tween.set(button.getImage(),StarAccessor.ATT_SCALE).target(1f))
 				.pushPause(0.1f)
 				.push(Tween.call(new TweenCallback(){
 
@@ -1471,9 +1469,9 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 		}else if(str == "pause"){
 			if(GameState == GAMESTATE_NORMAL || GameState == GAMESTATE_NORMAL){
 				Timeline.createSequence()
-				.push(Tween.set(button.getImage(),2).target(0.9f))
+				.push(Tween.set(button.getImage(),StarAccessor.ATT_SCALE).target(0.9f))
 				.pushPause(0.1f)
-				.push(Tween.set(button.getImage(),2).target(1f))
+				.push(Tween.set(button.getImage(),StarAccessor.ATT_SCALE).target(1f))
 				.pushPause(0.1f)
 				.push(Tween.call(new TweenCallback(){
 
@@ -1720,9 +1718,9 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 					stCl.fresh();
 					Timeline.createSequence()
 					.pushPause(0.5f)
-					.push(Tween.to(stCl, 1,0.5f).target(240,480+96))
+					.push(Tween.to(stCl, StarAccessor.ATT_CPOS,0.5f).target(240,480+96))
 					.pushPause(2f)
-					.push(Tween.to(stCl, 1,0.5f).target(240,900))
+					.push(Tween.to(stCl, StarAccessor.ATT_CPOS,0.5f).target(240,900))
 					.start(manager);
 				}
 				
@@ -1835,10 +1833,10 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 					iSecNum++;
 					star.get(i*10+j).setZIndex(100);
 					Timeline.createSequence()
-					.push(Tween.to(star.get(i*10+j),2,0.05f).target(1.3f))
-					.push(Tween.to(star.get(i*10+j),2,0.05f).target(1.0f))
-					.push(Tween.to(star.get(i*10+j),2,0.02f).target(1.1f))
-					.push(Tween.to(star.get(i*10+j),2,0.02f).target(1.0f))
+					.push(Tween.to(star.get(i*10+j),StarAccessor.ATT_SCALE,0.05f).target(1.3f))
+					.push(Tween.to(star.get(i*10+j),StarAccessor.ATT_SCALE,0.05f).target(1.0f))
+					.push(Tween.to(star.get(i*10+j),StarAccessor.ATT_SCALE,0.02f).target(1.1f))
+					.push(Tween.to(star.get(i*10+j),StarAccessor.ATT_SCALE,0.02f).target(1.0f))
 					.start(manager);
 					
 					
@@ -1886,7 +1884,7 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 				if(iMode == 0){
 					tcallback.setUserData(star.get(i));
 					Timeline.createSequence()
-					.push(Tween.to(star.get(i), 1,time).target(star.get(i).fCenterX, star.get(i).fCenterY))
+					.push(Tween.to(star.get(i), StarAccessor.ATT_CPOS,time).target(star.get(i).fCenterX, star.get(i).fCenterY))
 					.push(tcallback)
 					.start(manager);
 				}else{
@@ -1894,12 +1892,12 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 					Timeline.createSequence()
 					.pushPause(MathUtils.random(10) / 100f + i / 10f * 0.1f)
 					.beginParallel()
-					.push(Tween.to(star.get(i), 1,time).target(star.get(i).fCenterX, star.get(i).fCenterY))
-					.push(Tween.to(star.get(i),2,time).target(0.8f))
+					.push(Tween.to(star.get(i), StarAccessor.ATT_CPOS,time).target(star.get(i).fCenterX, star.get(i).fCenterY))
+					.push(Tween.to(star.get(i),StarAccessor.ATT_SCALE,time).target(0.8f))
 					.end()
-					.push(Tween.to(star.get(i),2,time).target(1f))
-					.push(Tween.to(star.get(i),2,time).target(0.9f))
-					.push(Tween.to(star.get(i),2,time).target(1f))
+					.push(Tween.to(star.get(i),StarAccessor.ATT_SCALE,time).target(1f))
+					.push(Tween.to(star.get(i),StarAccessor.ATT_SCALE,time).target(0.9f))
+					.push(Tween.to(star.get(i),StarAccessor.ATT_SCALE,time).target(1f))
 					.push(tcallback)
 					.start(manager);
 				}

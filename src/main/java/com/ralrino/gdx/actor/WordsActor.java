@@ -94,11 +94,11 @@ public class WordsActor extends Actor implements Disposable {
 			Timeline
 			.createSequence()
 			.beginParallel()				
-			.push(Tween.to(image, 2, 0.5f).target(1f))
-			.push(Tween.to(image, 4, 0.5f).target(1f))
-			.push(Tween.to(image, 1, 0.5f).target(image.getX(Align.center), image.getY(Align.center)+48))
+			.push(Tween.to(image, StarAccessor.ATT_SCALE, 0.5f).target(1f))
+			.push(Tween.to(image, StarAccessor.ATT_BLENDING, 0.5f).target(1f))
+			.push(Tween.to(image, StarAccessor.ATT_CPOS, 0.5f).target(image.getX(Align.center), image.getY(Align.center)+48))
 			.end()
-			.push(Tween.to(image, 1, 0.5f).target(352+image.getWidth()/2f,656+image.getHeight()/2f))
+			.push(Tween.to(image, StarAccessor.ATT_CPOS, 0.5f).target(352+image.getWidth()/2f,656+image.getHeight()/2f))
 			.push(Tween.call(new TweenCallback(){
 
 				@Override

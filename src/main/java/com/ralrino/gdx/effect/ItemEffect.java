@@ -33,8 +33,7 @@ public class ItemEffect extends Actor implements Disposable,IBsuEvent {
 
 
 	/**
-	 * Tween type 2 drives scale and type 4 drives opacity through StarAccessor, for both this
-	 * actor and the frame Image.
+	 * StarAccessor drives scale and opacity for both this actor and the frame Image.
 	 */
 	public ItemEffect() {
 		Tween.registerAccessor(getClass(), new StarAccessor());
@@ -64,21 +63,20 @@ public class ItemEffect extends Actor implements Disposable,IBsuEvent {
 
 		frame.setScale(0f);
 
-		// tween type 2: scale, 4: opacity
 		Timeline.createSequence()
 		        .pushPause(2.5f)
                 .beginParallel()
-                .push(Tween.to(this, 2, 0.1f).target(2f))
-                .push(Tween.to(frame, 2, 0.1f).target(1f))
-                .push(Tween.to(frame, 4, 0.1f).target(0.5f))
+                .push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(2f))
+                .push(Tween.to(frame, StarAccessor.ATT_SCALE, 0.1f).target(1f))
+                .push(Tween.to(frame, StarAccessor.ATT_BLENDING, 0.1f).target(0.5f))
                 .end()
 				.beginParallel() 
-				.push(Tween.to(this, 2, 0.3f).target(1f))
-				.push(Tween.to(frame, 4, 0.3f).target(0))
+				.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.3f).target(1f))
+				.push(Tween.to(frame, StarAccessor.ATT_BLENDING, 0.3f).target(0))
                 .end()
 				
-				.push(Tween.set(frame, 2).target(0.2f))
-				.push(Tween.set(frame, 4).target(1f))
+				.push(Tween.set(frame, StarAccessor.ATT_SCALE).target(0.2f))
+				.push(Tween.set(frame, StarAccessor.ATT_BLENDING).target(1f))
 				.repeat(Tween.INFINITY, 0f).start(manager);
 		// The pulse runs only in mode 3. resume continues from where it paused instead of
 		// restarting the cycle.

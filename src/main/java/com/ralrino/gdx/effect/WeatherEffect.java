@@ -177,12 +177,11 @@ public class WeatherEffect extends Actor implements Disposable, IBsuEvent
             		score.iMode = 0;
             		score.setPosition(x, y, Align.center);
             		score.setColor(score.getColor().r, score.getColor().g, score.getColor().b, 1.0f);
-	               	// Tween types 4 and 1 are handled by StarAccessor. The callback frees both the
-	               	// label and the element slot after 1.5 s.
+	               	// The callback frees both the label and the element slot after 1.5 s.
 	               	Timeline.createSequence()
 	               	.beginParallel()
-	               		.push(Tween.to(score, 4, 1.5f).target(0.0f))
-	               		.push(Tween.to(score, 1, 1.5f).target(score.getX(Align.center), score.getY(Align.center) + 32))
+	               		.push(Tween.to(score, StarAccessor.ATT_BLENDING, 1.5f).target(0.0f))
+	               		.push(Tween.to(score, StarAccessor.ATT_CPOS, 1.5f).target(score.getX(Align.center), score.getY(Align.center) + 32))
 	               	.end()
 	               	.push(Tween.call(new TweenCallback() 
 	               	{
@@ -276,7 +275,7 @@ public class WeatherEffect extends Actor implements Disposable, IBsuEvent
         // The callback forces time to 0 when the sequence ends, so Fresh() stops the spawning
         // phase.
         Timeline.createSequence()
-		.push(Tween.to(this, 3, ftime).target(0))
+		.push(Tween.to(this, StarAccessor.ATT_ROTATION, ftime).target(0))
 		.push(Tween.call(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) 
@@ -325,7 +324,7 @@ public class WeatherEffect extends Actor implements Disposable, IBsuEvent
     	notify(null, "scoreget");
     	Timeline.createSequence()
     		.beginParallel()
-    			.push(Tween.to(this, 4, 1.5f).target(0))    	
+    			.push(Tween.to(this, StarAccessor.ATT_BLENDING, 1.5f).target(0))    	
     		.end()
     		.push(Tween.call(new TweenCallback() 
     		{
@@ -372,7 +371,7 @@ public class WeatherEffect extends Actor implements Disposable, IBsuEvent
 	    		// A slot freed and reused before its last fall ended drops that fall first.
 	    		manager.killTarget(element[i]);
 	    		Timeline.createSequence()
-	    		.push(Tween.to(element[i], 1, 800.0f / element[i].speed)
+	    		.push(Tween.to(element[i], StarAccessor.ATT_CPOS, 800.0f / element[i].speed)
 	              			.target(element[i].x, element[i].y)
 	              			.ease(Linear.INOUT))
 					.push(tcallback)

@@ -469,7 +469,7 @@ public class StageResultGroup extends Window implements Disposable, IBsuEvent{
 	 */
 	public void HideFresh(){
 		Timeline.createSequence()
-		.push(Tween.to(this, 2, 0.2f).target(0.0f))
+		.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.2f).target(0.0f))
 		.push(
 			Tween.call(new TweenCallback() {
 				@Override
@@ -592,9 +592,9 @@ public class StageResultGroup extends Window implements Disposable, IBsuEvent{
 		
 		Timeline.createSequence()
 		.pushPause(0.5f)
-		.push(Tween.to(this, 2, 0.1f).target(1.1f))
-		.push(Tween.to(this, 2, 0.1f).target(0.9f))
-		.push(Tween.to(this, 2, 0.1f).target(1.0f))
+		.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(1.1f))
+		.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(0.9f))
+		.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(1.0f))
 		.push(
 			Tween.call(new TweenCallback() {
 				@Override
@@ -655,11 +655,11 @@ public class StageResultGroup extends Window implements Disposable, IBsuEvent{
 		// Only "next" animates the window away and hides it. Other keys leave it shown.
 		if (key.equals("next")) {
 			Timeline.createSequence()
-			.push(Tween.set(button.getImage(), 2).target(0.9f))
+			.push(Tween.set(button.getImage(), StarAccessor.ATT_SCALE).target(0.9f))
 			.pushPause(0.1f)
-			.push(Tween.set(button.getImage(), 2).target(1.0f))
+			.push(Tween.set(button.getImage(), StarAccessor.ATT_SCALE).target(1.0f))
 			.pushPause(0.1f)
-			.push(Tween.to(this, 2, 0.2f).target(0.0f))
+			.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.2f).target(0.0f))
 			.push(Tween.call(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
@@ -672,9 +672,9 @@ public class StageResultGroup extends Window implements Disposable, IBsuEvent{
 			})).start(manager);}
 		else {
 			Timeline.createSequence()
-			.push(Tween.set(button.getImage(), 2).target(0.9f))
+			.push(Tween.set(button.getImage(), StarAccessor.ATT_SCALE).target(0.9f))
 			.pushPause(0.1f)
-			.push(Tween.set(button.getImage(), 2).target(1.0f))
+			.push(Tween.set(button.getImage(), StarAccessor.ATT_SCALE).target(1.0f))
 			.pushPause(0.1f)
 			.push(Tween.call(new TweenCallback() {
 				@Override

@@ -53,7 +53,7 @@ public class Turntable extends Group implements Disposable, IBsuEvent {
 	private boolean ScrollFlag;
 
 	public Turntable() {
-		// Tween type 2, used by Show, Hide and PopWnd.Update, is applied through StarAccessor,
+		// The scale tween used by Show, Hide and PopWnd.Update is applied through StarAccessor,
 		// registered here for both targets.
 		Tween.registerAccessor(this.getClass(), new StarAccessor());
 		Tween.registerAccessor(PopWnd.class, new StarAccessor());
@@ -175,9 +175,9 @@ public class Turntable extends Group implements Disposable, IBsuEvent {
 		this.setScale(0);
 		this.setVisible(true);
 		Timeline.createSequence()
-				.push(Tween.to(this, 2, 0.1f).target(1.1f))
-				.push(Tween.to(this, 2, 0.1f).target(0.9f))
-				.push(Tween.to(this, 2, 0.1f).target(1f)).start(manager);
+				.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(1.1f))
+				.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(0.9f))
+				.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(1f)).start(manager);
 	}
 
 	public void ReSet() {
@@ -187,7 +187,7 @@ public class Turntable extends Group implements Disposable, IBsuEvent {
 	public void Hide() {
 		// setVisible(false) waits for the 0.2 s tween to finish. Tweens advance only in act,
 		// through manager.
-		Timeline.createSequence().push(Tween.to(this, 2, 0.2f).target(0.0f))
+		Timeline.createSequence().push(Tween.to(this, StarAccessor.ATT_SCALE, 0.2f).target(0.0f))
 				.push(Tween.call(new TweenCallback() {
 
 					@Override
@@ -270,9 +270,9 @@ public class Turntable extends Group implements Disposable, IBsuEvent {
 			this.setScale(0);
 			this.setVisible(true);
 			Timeline.createSequence()
-					.push(Tween.to(this, 2, 0.1f).target(1.1f))
-					.push(Tween.to(this, 2, 0.1f).target(0.9f))
-					.push(Tween.to(this, 2, 0.1f).target(1f))
+					.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(1.1f))
+					.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(0.9f))
+					.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(1f))
 					.pushPause(3.0f)
 					.push(Tween.call(new TweenCallback() {
 

@@ -499,8 +499,8 @@ public class CJScreen extends RalriNoScreen {
 		////////////////////////////////////////////
 		//标题调整动画（上下往复）
 		Timeline.createParallel().beginParallel()
-		.push(Tween.to(title, 1, 1f).target(title.getX(Align.center), 580f))
-		.push(Tween.to(light, 1, 1f).target(light.getX(Align.center), 580f))
+		.push(Tween.to(title, StarAccessor.ATT_CPOS, 1f).target(title.getX(Align.center), 580f))
+		.push(Tween.to(light, StarAccessor.ATT_CPOS, 1f).target(light.getX(Align.center), 580f))
 		.end().repeatYoyo(Tween.INFINITY, 0).start(manager);
 		////////////////////////////////////////////
 		ufo = new UFOSpine() {

@@ -1048,18 +1048,18 @@ public class MainGameScreen extends RalriNoScreen{
 		// inclusive, so 8 - random(16) spans -8 to +8. The tweens only move while render calls
 		// manager.update, and they need the Camera accessor registered in the constructor.
 		Timeline.createSequence()
-		.push(Tween.to(stage.getCamera(), 2, 0.02f).target(MyGdxSystem.screenWidth/2 +8 - MathUtils.random(16), MyGdxSystem.screenHeight/2 + 8 - MathUtils.random(16)))
-		.push(Tween.to(stage.getCamera(), 2, 0.02f).target(MyGdxSystem.screenWidth/2, MyGdxSystem.screenHeight/2))
-		.push(Tween.to(stage.getCamera(), 2, 0.02f).target(MyGdxSystem.screenWidth/2 +8 - MathUtils.random(16), MyGdxSystem.screenHeight/2 + 8 - MathUtils.random(16)))
-		.push(Tween.to(stage.getCamera(), 2, 0.02f).target(MyGdxSystem.screenWidth/2, MyGdxSystem.screenHeight/2))
-		.push(Tween.to(stage.getCamera(), 2, 0.02f).target(MyGdxSystem.screenWidth/2 +8 - MathUtils.random(16), MyGdxSystem.screenHeight/2 + 8 - MathUtils.random(16)))
-		.push(Tween.to(stage.getCamera(), 2, 0.02f).target(MyGdxSystem.screenWidth/2, MyGdxSystem.screenHeight/2))
-		.push(Tween.to(stage.getCamera(), 2, 0.02f).target(MyGdxSystem.screenWidth/2 +8 - MathUtils.random(16), MyGdxSystem.screenHeight/2 + 8 - MathUtils.random(16)))
-		.push(Tween.to(stage.getCamera(), 2, 0.02f).target(MyGdxSystem.screenWidth/2, MyGdxSystem.screenHeight/2))
-		.push(Tween.to(stage.getCamera(), 2, 0.02f).target(MyGdxSystem.screenWidth/2 +8 - MathUtils.random(16), MyGdxSystem.screenHeight/2 + 8 - MathUtils.random(16)))
-		.push(Tween.to(stage.getCamera(), 2, 0.02f).target(MyGdxSystem.screenWidth/2, MyGdxSystem.screenHeight/2))
-		.push(Tween.to(stage.getCamera(), 2, 0.02f).target(MyGdxSystem.screenWidth/2 +8 - MathUtils.random(16), MyGdxSystem.screenHeight/2 + 8 - MathUtils.random(16)))
-		.push(Tween.to(stage.getCamera(), 2, 0.02f).target(MyGdxSystem.screenWidth/2, MyGdxSystem.screenHeight/2))
+		.push(Tween.to(stage.getCamera(), CameraAccessor.XY, 0.02f).target(MyGdxSystem.screenWidth/2 +8 - MathUtils.random(16), MyGdxSystem.screenHeight/2 + 8 - MathUtils.random(16)))
+		.push(Tween.to(stage.getCamera(), CameraAccessor.XY, 0.02f).target(MyGdxSystem.screenWidth/2, MyGdxSystem.screenHeight/2))
+		.push(Tween.to(stage.getCamera(), CameraAccessor.XY, 0.02f).target(MyGdxSystem.screenWidth/2 +8 - MathUtils.random(16), MyGdxSystem.screenHeight/2 + 8 - MathUtils.random(16)))
+		.push(Tween.to(stage.getCamera(), CameraAccessor.XY, 0.02f).target(MyGdxSystem.screenWidth/2, MyGdxSystem.screenHeight/2))
+		.push(Tween.to(stage.getCamera(), CameraAccessor.XY, 0.02f).target(MyGdxSystem.screenWidth/2 +8 - MathUtils.random(16), MyGdxSystem.screenHeight/2 + 8 - MathUtils.random(16)))
+		.push(Tween.to(stage.getCamera(), CameraAccessor.XY, 0.02f).target(MyGdxSystem.screenWidth/2, MyGdxSystem.screenHeight/2))
+		.push(Tween.to(stage.getCamera(), CameraAccessor.XY, 0.02f).target(MyGdxSystem.screenWidth/2 +8 - MathUtils.random(16), MyGdxSystem.screenHeight/2 + 8 - MathUtils.random(16)))
+		.push(Tween.to(stage.getCamera(), CameraAccessor.XY, 0.02f).target(MyGdxSystem.screenWidth/2, MyGdxSystem.screenHeight/2))
+		.push(Tween.to(stage.getCamera(), CameraAccessor.XY, 0.02f).target(MyGdxSystem.screenWidth/2 +8 - MathUtils.random(16), MyGdxSystem.screenHeight/2 + 8 - MathUtils.random(16)))
+		.push(Tween.to(stage.getCamera(), CameraAccessor.XY, 0.02f).target(MyGdxSystem.screenWidth/2, MyGdxSystem.screenHeight/2))
+		.push(Tween.to(stage.getCamera(), CameraAccessor.XY, 0.02f).target(MyGdxSystem.screenWidth/2 +8 - MathUtils.random(16), MyGdxSystem.screenHeight/2 + 8 - MathUtils.random(16)))
+		.push(Tween.to(stage.getCamera(), CameraAccessor.XY, 0.02f).target(MyGdxSystem.screenWidth/2, MyGdxSystem.screenHeight/2))
 		.start(manager);
 	}
 	@Override

@@ -26,8 +26,8 @@ public class TransitionScreenFade extends Transition implements IBsuEvent {
 		nextFBOSprite.setScale(1f, -1f);
 		// 当前画面淡出 下一画面淡入 停顿后切换屏幕 (5 为透明度)
 		tl_transation =Timeline.createSequence()
-				.push(Tween.to(currFBOSprite, 5, 0.5f).target(0))
-				.push(Tween.to(nextFBOSprite, 5, 0.5f).target(1))
+				.push(Tween.to(currFBOSprite, MySpriteAccessor.BLENDING, 0.5f).target(0))
+				.push(Tween.to(nextFBOSprite, MySpriteAccessor.BLENDING, 0.5f).target(1))
 				.pushPause(0.2f)
 				.push(Tween.call(new TweenCallback() {
 					@Override
