@@ -40,7 +40,7 @@ public class AchMenu extends Window implements Disposable,IBsuEvent{
 	
 	public AchMenu(String title, WindowStyle style) {
 		super(title, style);
-		// Lets Tween.to(this, 2, ...) drive this window through StarAccessor.
+		// Lets Tween.to(this, StarAccessor.ATT_SCALE, ...) drive this window through StarAccessor.
 		Tween.registerAccessor(getClass(), new StarAccessor());
 		region[0] = new TextureRegion(GameAssets.getInstance().windowts);
 		region[1] = new TextureRegion(GameAssets.getInstance().windowtm);
@@ -133,11 +133,10 @@ public class AchMenu extends Window implements Disposable,IBsuEvent{
 		this.setScale(0);
 		this.setVisible(true);
 		this.setModal(true);
-		// tween type 2 animates the scale
 		Timeline.createSequence()
-		.push(Tween.to(this, 2, 0.1f).target(1.1f))
-		.push(Tween.to(this, 2, 0.1f).target(0.9f))
-		.push(Tween.to(this, 2, 0.1f).target(1.0f))
+		.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(1.1f))
+		.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(0.9f))
+		.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(1.0f))
 		.start(manager);
 	}
 	
@@ -163,11 +162,11 @@ public class AchMenu extends Window implements Disposable,IBsuEvent{
 		// The button image is shown at 0.9 for 0.1 s, then 1.0 for 0.1 s, then the window shrinks
 		// to 0 over 0.2 s. It is hidden at about 0.4 s.
 		Timeline.createSequence()
-		.push(Tween.set(button.getImage(), 2).target(0.9f))
+		.push(Tween.set(button.getImage(), StarAccessor.ATT_SCALE).target(0.9f))
 		.pushPause(0.1f)
-		.push(Tween.set(button.getImage(), 2).target(1.0f))
+		.push(Tween.set(button.getImage(), StarAccessor.ATT_SCALE).target(1.0f))
 		.pushPause(0.1f)
-		.push(Tween.to(this, 2, 0.2f).target(0f))
+		.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.2f).target(0f))
 		.push(Tween.call(new TweenCallback() {
             @Override public void onEvent(int type, BaseTween<?> source) { 
             	// touchFlag is cleared only here, so presses during the closing animation are

@@ -145,9 +145,9 @@ public class AchWindowSub extends Group implements Disposable, IBsuEvent {
 			wordsx.setPosition(64, 24);
 			// Positions are read from the row's own labels, so the row must have been laid out by
 			// Update() before this runs. Init() guarantees that.
-			scorex.setPosition(words.getX(1) + 64, 24);
-			coinx.setPosition(scorex.getX(1) + 96, image.getHeight()/2, Align.center);
-			goldnumx.setPosition(coin.getX(1) + 24, 24);
+			scorex.setPosition(words.getX(Align.center) + 64, 24);
+			coinx.setPosition(scorex.getX(Align.center) + 96, image.getHeight()/2, Align.center);
+			goldnumx.setPosition(coin.getX(Align.center) + 24, 24);
 
 			image.setPosition(0, 0);
 			
@@ -264,7 +264,7 @@ public class AchWindowSub extends Group implements Disposable, IBsuEvent {
 		topframe[1].setPosition(topframe[0].getWidth() , 0);
 		topframe[2].setPosition(topframe[0].getWidth() + topframe[1].getWidth() , 0);
 		words.setPosition(iconx[0].getWidth() + 16 , 8);
-		score.setPosition(words.getX(1) + words.getMaxWidth(), 8);
+		score.setPosition(words.getX(Align.center) + words.getMaxWidth(), 8);
 		coin.setPosition(score.getX() + score.getMaxWidth() + 8, 8);
 		goldnum.setPosition(coin.getX() + coin.getWidth() + 8, 8);
 		
@@ -284,8 +284,8 @@ public class AchWindowSub extends Group implements Disposable, IBsuEvent {
 		addActor(ptf);
 		shadow.setPosition(0, 0);
 
-		pte.playAllEffect(getX(1), getY(1));
-		ptf.playAllEffect(getX(1), getY(1));
+		pte.playAllEffect(getX(Align.center), getY(Align.center));
+		ptf.playAllEffect(getX(Align.center), getY(Align.center));
 		
 		// Until Update() loads the real state, 255 keeps the tap gate closed.
 		bstate = 255;
@@ -454,9 +454,9 @@ public class AchWindowSub extends Group implements Disposable, IBsuEvent {
 		topframe[2].setPosition(topframe[0].getWidth() + topframe[1].getWidth() + 3f , 4);
 		iconx[TaskIdx * 2 + idx].setPosition(32, frame.getHeight()/2, Align.center);
 		words.setPosition(64f, 24);
-		score.setPosition(words.getX(1) + 64f, 24);
-		coin.setPosition(score.getX(1) + 96, frame.getHeight()/2, Align.center);
-		goldnum.setPosition(coin.getX(1) + 24, 24);
+		score.setPosition(words.getX(Align.center) + 64f, 24);
+		coin.setPosition(score.getX(Align.center) + 96, frame.getHeight()/2, Align.center);
+		goldnum.setPosition(coin.getX(Align.center) + 24, 24);
 
 		frame.setPosition(0, 0);
 		
@@ -508,8 +508,8 @@ public class AchWindowSub extends Group implements Disposable, IBsuEvent {
 	public void ShadowFresh() {
 		Timeline.createSequence()
 		.beginParallel()
-		.push(Tween.to(shadow, 2, 0.6f).target(2))
-		.push(Tween.to(shadow, 4, 0.6f).target(0))
+		.push(Tween.to(shadow, StarAccessor.ATT_SCALE, 0.6f).target(2))
+		.push(Tween.to(shadow, StarAccessor.ATT_BLENDING, 0.6f).target(0))
 		.end()
 		.push(Tween.call(new TweenCallback() {
 	

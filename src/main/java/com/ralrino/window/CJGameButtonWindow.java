@@ -85,7 +85,7 @@ public class CJGameButtonWindow extends Window implements Disposable, IBsuEvent 
 		setBounds(112, 172, 256, 360);
 		
 		give = new Image(GameAssets.getInstance().btx_give);
-		// Accessor registration is static in Tween, so tween type 2 on any Image uses StarAccessor
+		// Accessor registration is static in Tween, so a tween on any Image uses StarAccessor
 		// from here on.
 		Tween.registerAccessor(Image.class, new StarAccessor());
 		
@@ -127,16 +127,16 @@ public class CJGameButtonWindow extends Window implements Disposable, IBsuEvent 
 	 */
 	public void breathEffect(){
 	    	Timeline.createSequence()
-	         .push(Tween.to(newButton.getImage(), 2,0.9f).target(1.05f))
-	         .push(Tween.to(newButton.getImage(), 2,0.9f).target(1.0f))
+	         .push(Tween.to(newButton.getImage(), StarAccessor.ATT_SCALE,0.9f).target(1.05f))
+	         .push(Tween.to(newButton.getImage(), StarAccessor.ATT_SCALE,0.9f).target(1.0f))
 	         .pushPause(0.5f)
-	         .push(Tween.to(loadButton.getImage(), 2,0.9f).target(1.05f))
-	         .push(Tween.to(loadButton.getImage(), 2,0.9f).target(1f))
+	         .push(Tween.to(loadButton.getImage(), StarAccessor.ATT_SCALE,0.9f).target(1.05f))
+	         .push(Tween.to(loadButton.getImage(), StarAccessor.ATT_SCALE,0.9f).target(1f))
 	         .pushPause(0.5f)
-	         .push(Tween.to(quitButton.getImage(), 2,0.9f).target(1.05f))
-	         .push(Tween.to(quitButton.getImage(), 2,0.9f).target(1f))
+	         .push(Tween.to(quitButton.getImage(), StarAccessor.ATT_SCALE,0.9f).target(1.05f))
+	         .push(Tween.to(quitButton.getImage(), StarAccessor.ATT_SCALE,0.9f).target(1f))
 	         .pushPause(8f)
-	         .repeat(-1, 0)
+	         .repeat(Tween.INFINITY, 0)
 	         .start(manager);
 	}
 	
@@ -225,9 +225,9 @@ public class CJGameButtonWindow extends Window implements Disposable, IBsuEvent 
 			
 			// short press effect, then report the button tag
 			Timeline.createSequence()
-		         .push(Tween.set(button.getImage(), 2).target(0.9f))
+		         .push(Tween.set(button.getImage(), StarAccessor.ATT_SCALE).target(0.9f))
 		         .pushPause(0.1f)
-		         .push(Tween.set(button.getImage(), 2).target(1f))
+		         .push(Tween.set(button.getImage(), StarAccessor.ATT_SCALE).target(1f))
 		         .pushPause(0.1f)
 		         .push(Tween.call(new TweenCallback() {
 		            @Override public void onEvent(int type, BaseTween<?> source) { 

@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Disposable;
 import com.ralrino.gdx.MyGdxSystem;
+import com.ralrino.gdx.StarAccessor;
 import com.ralrino.gdx.tools.GameAssets;
 import com.ralrino.gdx.tools.IBsuEvent;
 import com.ralrino.gdx.tools.WidgetFactory;
@@ -73,9 +74,9 @@ public class CJGoldMinWindow extends Window implements Disposable, IBsuEvent {
 			
 			// short press effect, then open the shop
 			Timeline.createSequence()
-		         .push(Tween.set(button.getImage(), 2).target(0.9f))
+		         .push(Tween.set(button.getImage(), StarAccessor.ATT_SCALE).target(0.9f))
 		         .pushPause(0.1f)
-		         .push(Tween.set(button.getImage(), 2).target(1f))
+		         .push(Tween.set(button.getImage(), StarAccessor.ATT_SCALE).target(1f))
 		         .pushPause(0.1f)
 		         .push(Tween.call(new TweenCallback() {
 		            @Override public void onEvent(int type, BaseTween<?> source) { 

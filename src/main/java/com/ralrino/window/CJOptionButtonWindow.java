@@ -38,7 +38,7 @@ public class CJOptionButtonWindow extends Window implements Disposable, IBsuEven
 	
 	public CJOptionButtonWindow(String title, WindowStyle style) {
 		super(title, style);
-		// Prompt tweens the ImageButton itself (type 1) as well as its image (type 2), so both
+		// Prompt tweens the ImageButton itself as well as its image, so both
 		// classes need the accessor.
 		Tween.registerAccessor(ImageButton.class, new StarAccessor());
 		Tween.registerAccessor(Image.class, new StarAccessor());
@@ -92,20 +92,20 @@ public class CJOptionButtonWindow extends Window implements Disposable, IBsuEven
 		// returns it there. Steps take 0.05 + 0.1 + 0.1 + 0.1 = 0.35 s, followed by a 3 s pause.
 		Timeline.createSequence()
 	         .beginParallel()
-	          .push(Tween.to(achButton.getImage(), 2,0.05f).target(1.25f))
-	          .push(Tween.to(achButton, 1,0.05f).target(achButton.getX(Align.center),achButton.getY(Align.center)+6f))
+	          .push(Tween.to(achButton.getImage(), StarAccessor.ATT_SCALE,0.05f).target(1.25f))
+	          .push(Tween.to(achButton, StarAccessor.ATT_CPOS,0.05f).target(achButton.getX(Align.center),achButton.getY(Align.center)+6f))
 	         .end()
 	         .beginParallel()
-	          .push(Tween.to(achButton.getImage(), 2,0.1f).target(1f))
-	          .push(Tween.to(achButton, 1,0.05f).target(achButton.getX(Align.center),achButton.getY(Align.center)+1f))
+	          .push(Tween.to(achButton.getImage(), StarAccessor.ATT_SCALE,0.1f).target(1f))
+	          .push(Tween.to(achButton, StarAccessor.ATT_CPOS,0.05f).target(achButton.getX(Align.center),achButton.getY(Align.center)+1f))
 	         .end()
 	         .beginParallel()
-	          .push(Tween.to(achButton.getImage(), 2,0.1f).target(1.05f))
-	          .push(Tween.to(achButton, 1,0.05f).target(achButton.getX(Align.center),achButton.getY(Align.center)+3f))
+	          .push(Tween.to(achButton.getImage(), StarAccessor.ATT_SCALE,0.1f).target(1.05f))
+	          .push(Tween.to(achButton, StarAccessor.ATT_CPOS,0.05f).target(achButton.getX(Align.center),achButton.getY(Align.center)+3f))
 	         .end()
 	         .beginParallel()
-	          .push(Tween.to(achButton.getImage(), 2,0.1f).target(1f))
-	          .push(Tween.to(achButton, 1,0.05f).target(achButton.getX(Align.center),achButton.getY(Align.center)))
+	          .push(Tween.to(achButton.getImage(), StarAccessor.ATT_SCALE,0.1f).target(1f))
+	          .push(Tween.to(achButton, StarAccessor.ATT_CPOS,0.05f).target(achButton.getX(Align.center),achButton.getY(Align.center)))
 	         .end()
 	         .pushPause(3.0f)
 	         .push(Tween.call(new TweenCallback() {
@@ -163,9 +163,9 @@ public class CJOptionButtonWindow extends Window implements Disposable, IBsuEven
 			
 			// short press effect, then report the button tag
 			Timeline.createSequence()
-		         .push(Tween.set(button.getImage(), 2).target(0.9f))
+		         .push(Tween.set(button.getImage(), StarAccessor.ATT_SCALE).target(0.9f))
 		         .pushPause(0.1f)
-		         .push(Tween.set(button.getImage(), 2).target(1f))
+		         .push(Tween.set(button.getImage(), StarAccessor.ATT_SCALE).target(1f))
 		         .pushPause(0.1f)
 		         .push(Tween.call(new TweenCallback() {
 		            @Override public void onEvent(int type, BaseTween<?> source) { 

@@ -148,16 +148,16 @@ public class ConfirmDialogWindow extends Window implements Disposable, IBsuEvent
 	public void Show()
 	{
 		GameAssets.getInstance().SoundPlay(MyGdxSystem.game.BGMKey, MyGdxSystem.game.PCMKey, "interface");
-		// Starts at zero scale. The timeline then runs tween type 2 to 1.1, 0.9 and 1.0, 0.1 s
+		// Starts at zero scale. The timeline then scales to 1.1, 0.9 and 1.0, 0.1 s
 		// each, 0.3 s in all.
 		setZIndex(512);
 		setScale(0,0);
 		setVisible(true);
 		setModal(true);
 		Timeline.createSequence()
-		.push(Tween.to(this,2,0.1f).target(1.1f))
-		.push(Tween.to(this,2,0.1f).target(0.9f))
-		.push(Tween.to(this,2,0.1f).target(1.0f))
+		.push(Tween.to(this,StarAccessor.ATT_SCALE,0.1f).target(1.1f))
+		.push(Tween.to(this,StarAccessor.ATT_SCALE,0.1f).target(0.9f))
+		.push(Tween.to(this,StarAccessor.ATT_SCALE,0.1f).target(1.0f))
 		.start(manager);
 	}
 	
@@ -205,7 +205,7 @@ public class ConfirmDialogWindow extends Window implements Disposable, IBsuEvent
 	}
 	
 	/**
-	 * Press feedback: type 2 on the button image is set to 0.9, then 1.0, with 0.1 s pauses. The
+	 * Press feedback: the button image's scale is set to 0.9, then 1.0, with 0.1 s pauses. The
 	 * window then goes to 0 over 0.2 s, 0.4 s in all. Any str other than "nothing" reports
 	 * message[iMode].
 	 */
@@ -216,11 +216,11 @@ public class ConfirmDialogWindow extends Window implements Disposable, IBsuEvent
 		GameAssets.getInstance().SoundPlay(MyGdxSystem.game.BGMKey, MyGdxSystem.game.PCMKey, "press");
 		if(!str.equals("nothing")) 
 		Timeline.createSequence()
-		.push(Tween.set(button.getImage(),2).target(0.90f))
+		.push(Tween.set(button.getImage(),StarAccessor.ATT_SCALE).target(0.90f))
 		.pushPause(0.1f)
-		.push(Tween.set(button.getImage(),2).target(1.00f))
+		.push(Tween.set(button.getImage(),StarAccessor.ATT_SCALE).target(1.00f))
 		.pushPause(0.1f)
-		.push(Tween.to(this,2,0.2f).target(0.0f))
+		.push(Tween.to(this,StarAccessor.ATT_SCALE,0.2f).target(0.0f))
 		.push(Tween.call(new TweenCallback() {
 			@Override
 			public void onEvent(int BsType, BaseTween<?> BsCallback) {
@@ -233,11 +233,11 @@ public class ConfirmDialogWindow extends Window implements Disposable, IBsuEvent
 			
 		else
 		Timeline.createSequence()
-		.push(Tween.set(button.getImage(),2).target(0.90f))
+		.push(Tween.set(button.getImage(),StarAccessor.ATT_SCALE).target(0.90f))
 		.pushPause(0.1f)
-		.push(Tween.set(button.getImage(),2).target(1.00f))
+		.push(Tween.set(button.getImage(),StarAccessor.ATT_SCALE).target(1.00f))
 		.pushPause(0.1f)
-		.push(Tween.to(this,2,0.2f).target(0.0f))
+		.push(Tween.to(this,StarAccessor.ATT_SCALE,0.2f).target(0.0f))
 		.push(Tween.call(new TweenCallback() {
 			@Override
 			public void onEvent(int BsType, BaseTween<?> BsCallback) {

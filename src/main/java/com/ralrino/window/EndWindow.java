@@ -127,9 +127,9 @@ public class EndWindow extends Window implements Disposable ,IBsuEvent
 		setVisible(true);
 		setModal(true);
 		Timeline.createSequence()
-		.push(Tween.to(this, 2, 0.1f).target(1.1f))
-		.push(Tween.to(this, 2, 0.1f).target(0.9f))
-		.push(Tween.to(this, 2, 0.1f).target(1.0f))
+		.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(1.1f))
+		.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(0.9f))
+		.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(1.0f))
 		.push(Tween.call(new TweenCallback() 
 		{
 			@Override
@@ -183,11 +183,11 @@ public class EndWindow extends Window implements Disposable ,IBsuEvent
 		GameAssets.getInstance().SoundPlay(MyGdxSystem.game.BGMKey, MyGdxSystem.game.PCMKey, "press");
 		if(!str.equals("nothing")) 
 		Timeline.createSequence()
-		.push(Tween.set(button.getImage(),2).target(0.90f))
+		.push(Tween.set(button.getImage(),StarAccessor.ATT_SCALE).target(0.90f))
 		.pushPause(0.1f)
-		.push(Tween.set(button.getImage(),2).target(1.00f))
+		.push(Tween.set(button.getImage(),StarAccessor.ATT_SCALE).target(1.00f))
 		.pushPause(0.1f)
-		.push(Tween.to(this,2,0.2f).target(0.0f))
+		.push(Tween.to(this,StarAccessor.ATT_SCALE,0.2f).target(0.0f))
 		.push(Tween.call(new TweenCallback() 
 		{
 			@Override

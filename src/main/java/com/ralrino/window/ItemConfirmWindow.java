@@ -58,7 +58,7 @@ public class ItemConfirmWindow extends Window implements Disposable, IBsuEvent
 		touchFlag = false;
 		
 		// Every tween this window starts runs on this manager, which only advances from draw.
-		// StarAccessor is registered for this class so the type 2 tweens on the window resolve.
+		// StarAccessor is registered for this class so the scale tweens on the window resolve.
 		manager = new TweenManager();
 		string = "";
 		
@@ -206,9 +206,9 @@ public class ItemConfirmWindow extends Window implements Disposable, IBsuEvent
 		setScale(0.0F);
 		
 		Timeline.createSequence()
-			.push(Tween.to(this, 2, 0.1F).target(1.1F))
-			.push(Tween.to(this, 2, 0.1F).target(0.9F))
-			.push(Tween.to(this, 2, 0.1F).target(1.0F))
+			.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1F).target(1.1F))
+			.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1F).target(0.9F))
+			.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1F).target(1.0F))
 			.start(manager);
 	}
 	
@@ -216,7 +216,7 @@ public class ItemConfirmWindow extends Window implements Disposable, IBsuEvent
 	{
 		// Visibility and modality are turned off only after the 0.2 s tween finishes.
 		Timeline.createSequence()
-			.push(Tween.to(this, 2, 0.2F).target(0.0F))
+			.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.2F).target(0.0F))
 			.push(Tween.call(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) 
@@ -258,7 +258,7 @@ public class ItemConfirmWindow extends Window implements Disposable, IBsuEvent
 	{
 		string = action;
 		
-		// A centre origin anchors the image's type 2 tweens at the button's middle.
+		// A centre origin anchors the image's scale tweens at the button's middle.
 		button.getImage().setOrigin(button.getWidth() / 2, button.getHeight() / 2);
 		
 		GameAssets.getInstance().SoundPlay(MyGdxSystem.game.BGMKey, MyGdxSystem.game.PCMKey, "press");
@@ -268,9 +268,9 @@ public class ItemConfirmWindow extends Window implements Disposable, IBsuEvent
 		if (!action.equals("nothing"))
 		{
 			Timeline.createSequence()
-				.push(Tween.set(button.getImage(), 2).target(0.9F))
+				.push(Tween.set(button.getImage(), StarAccessor.ATT_SCALE).target(0.9F))
 				.pushPause(0.1F)
-				.push(Tween.set(button.getImage(), 2).target(1.0F))
+				.push(Tween.set(button.getImage(), StarAccessor.ATT_SCALE).target(1.0F))
 				.pushPause(0.1F)
 				.push( 
 					Tween.call( 
@@ -289,11 +289,11 @@ public class ItemConfirmWindow extends Window implements Disposable, IBsuEvent
 		}
 		else {
 			Timeline.createSequence()
-				.push(Tween.set(button.getImage(), 2).target(0.9F))
+				.push(Tween.set(button.getImage(), StarAccessor.ATT_SCALE).target(0.9F))
 				.pushPause(0.1F)
-				.push(Tween.set(button.getImage(), 2).target(1.0F))
+				.push(Tween.set(button.getImage(), StarAccessor.ATT_SCALE).target(1.0F))
 				.pushPause(0.1F)
-				.push(Tween.to(this, 2, 0.2F).target(0.0F))
+				.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.2F).target(0.0F))
 				.push(Tween.call(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) 

@@ -103,7 +103,7 @@ public class OptionWindow extends Window implements Disposable, IBsuEvent
 					// Quit runs the same 0.2 s tween to 0 as the close button before calling Hide
 					// and sending "close".
 					Timeline.createSequence()
-					.push(Tween.to(OptionWindow.this, 2, 0.2F).target(0.0F))
+					.push(Tween.to(OptionWindow.this, StarAccessor.ATT_SCALE, 0.2F).target(0.0F))
 					.push(Tween.call(new TweenCallback() {
 						@Override
 						public void onEvent(int type, BaseTween<?> source) 
@@ -179,9 +179,9 @@ public class OptionWindow extends Window implements Disposable, IBsuEvent
 		setModal(true);
 		
 		Timeline.createSequence()
-		.push(Tween.to(this, 2, 0.1F).target(1.1F))
-		.push(Tween.to(this, 2, 0.1F).target(0.9F))
-		.push(Tween.to(this, 2, 0.1F).target(1.0F))
+		.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1F).target(1.1F))
+		.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1F).target(0.9F))
+		.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1F).target(1.0F))
 		.start(manager);
 	}
 	
@@ -223,11 +223,11 @@ public class OptionWindow extends Window implements Disposable, IBsuEvent
 		if (!action.equals("nothing"))
 		{
 			Timeline.createSequence()
-			.push(Tween.set(button.getImage(), 2).target(0.9F))
+			.push(Tween.set(button.getImage(), StarAccessor.ATT_SCALE).target(0.9F))
 			.pushPause(0.1F)
-			.push(Tween.set(button.getImage(), 2).target(1.0F))
+			.push(Tween.set(button.getImage(), StarAccessor.ATT_SCALE).target(1.0F))
 			.pushPause(0.1F)
-			.push(Tween.to(this, 2, 0.2F).target(0.0F))
+			.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.2F).target(0.0F))
 			.push(Tween.call(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) 

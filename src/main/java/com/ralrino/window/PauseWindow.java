@@ -38,7 +38,7 @@ public class PauseWindow extends Window implements Disposable,IBsuEvent{
 	
 	public PauseWindow(String title, WindowStyle style) {
 		super(title, style);
-		// Registers StarAccessor for this window's class so the Tween.to(this, 2, ...) calls below
+		// Registers StarAccessor for this window's class so the Tween.to(this, StarAccessor.ATT_SCALE, ...) calls below
 		// can animate it.
 		Tween.registerAccessor(getClass(), new StarAccessor());
 		region[0] = new TextureRegion(GameAssets.getInstance().windowts);
@@ -85,7 +85,7 @@ public class PauseWindow extends Window implements Disposable,IBsuEvent{
 					// Quit animates the window away, then hides it and sends "close". It does not
 					// go through ButtonUpdate, so touchFlag is left as it is.
 					Timeline.createSequence()
-					.push(Tween.to(PauseWindow.this, 2, 0.2f).target(0.0f))
+					.push(Tween.to(PauseWindow.this, StarAccessor.ATT_SCALE, 0.2f).target(0.0f))
 					.push(Tween.call(new TweenCallback(){
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
@@ -170,9 +170,9 @@ public class PauseWindow extends Window implements Disposable,IBsuEvent{
 		setVisible(true);
 		setModal(true);
 		Timeline.createSequence()
-		.push(Tween.to(this, 2, 0.1f).target(1.1f))
-		.push(Tween.to(this, 2, 0.1f).target(0.9f))
-		.push(Tween.to(this, 2, 0.1f).target(1f))
+		.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(1.1f))
+		.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(0.9f))
+		.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(1f))
 		.start(manager);
 	}
 	
@@ -227,11 +227,11 @@ public class PauseWindow extends Window implements Disposable,IBsuEvent{
 				MyGdxSystem.game.MainData.setSaveFlag(false);
 			}
 			Timeline.createSequence()
-			.push(Tween.set(button.getImage(),2).target(0.9f))
+			.push(Tween.set(button.getImage(),StarAccessor.ATT_SCALE).target(0.9f))
 			.pushPause(0.1f)
-			.push(Tween.set(button.getImage(),2).target(1f))
+			.push(Tween.set(button.getImage(),StarAccessor.ATT_SCALE).target(1f))
 			.pushPause(0.1f)
-			.push(Tween.to(this, 2, 0.2f).target(0.0f))
+			.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.2f).target(0.0f))
 			.push(Tween.call(new TweenCallback(){
 
 				@Override

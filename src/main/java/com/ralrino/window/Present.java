@@ -209,7 +209,7 @@ public class Present extends Window implements Disposable,IBsuEvent{
 		// Visibility and modality are cleared only after the 0.2 s shrink, so the window keeps
 		// blocking input until then.
 		Timeline.createSequence()
-		.push(Tween.to(Present.this, 2, 0.2f).target(0.0f))
+		.push(Tween.to(Present.this, StarAccessor.ATT_SCALE, 0.2f).target(0.0f))
 		.push(Tween.call(new TweenCallback(){
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
@@ -229,9 +229,9 @@ public class Present extends Window implements Disposable,IBsuEvent{
 		Update();
 		setScale(0.0f);
 		Timeline.createSequence()
-		.push(Tween.to(Present.this, 2, 0.1f).target(1.1f))
-		.push(Tween.to(Present.this, 2, 0.1f).target(0.9f))
-		.push(Tween.to(Present.this, 2, 0.1f).target(1f))
+		.push(Tween.to(Present.this, StarAccessor.ATT_SCALE, 0.1f).target(1.1f))
+		.push(Tween.to(Present.this, StarAccessor.ATT_SCALE, 0.1f).target(0.9f))
+		.push(Tween.to(Present.this, StarAccessor.ATT_SCALE, 0.1f).target(1f))
 		.start(manager);
 	}
 	

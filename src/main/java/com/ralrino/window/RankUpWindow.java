@@ -235,23 +235,23 @@ public class RankUpWindow extends Window implements Disposable,IBsuEvent{
 			mine.setPosition(240-mine.getWidth()/2, 288);
 			other.setPosition(240-other.getWidth()/2, 544);
 			textup.setText("上升了"+(int)raise+"名");
-			// repeat(-1, 0) keeps this timeline looping in the manager without end, so the
+			// Tween.INFINITY keeps this timeline looping in the manager without end, so the
 			// timelines of an earlier showing are killed first.
 			manager.killAll();
 			Timeline.createSequence().beginParallel()
-			.push(Tween.to(light,3,18).target(360).ease(Linear.INOUT))
-			.end().repeat(-1, 0).start(manager);
+			.push(Tween.to(light,StarAccessor.ATT_ROTATION,18).target(360).ease(Linear.INOUT))
+			.end().repeat(Tween.INFINITY, 0).start(manager);
 			Timeline.createSequence().beginParallel()
-			.push(Tween.to(light,4,18).target(1).ease(Linear.INOUT))
-			.end().repeatYoyo(-1, 0).start(manager);
+			.push(Tween.to(light,StarAccessor.ATT_BLENDING,18).target(1).ease(Linear.INOUT))
+			.end().repeatYoyo(Tween.INFINITY, 0).start(manager);
 			// Targets are read now from the just-reset positions, so after a 0.1 s pause the two
 			// boxes swap places in 0.5 s, then light and text scale up in 0.3 s.
 			Timeline.createSequence().pushPause(0.1f).beginParallel()
-			.push(Tween.to(mine,1,0.5f).target(other.getX(Align.center),other.getY(Align.center)))
-			.push(Tween.to(other,1,0.5f).target(mine.getX(Align.center),mine.getY(Align.center)))
+			.push(Tween.to(mine,StarAccessor.ATT_CPOS,0.5f).target(other.getX(Align.center),other.getY(Align.center)))
+			.push(Tween.to(other,StarAccessor.ATT_CPOS,0.5f).target(mine.getX(Align.center),mine.getY(Align.center)))
 			.end()
-			.beginParallel().push(Tween.to(light,2,0.3f).target(1.2f))
-			.push(Tween.to(text,2,0.3f).target(1.0f))
+			.beginParallel().push(Tween.to(light,StarAccessor.ATT_SCALE,0.3f).target(1.2f))
+			.push(Tween.to(text,StarAccessor.ATT_SCALE,0.3f).target(1.0f))
 			.end().start(manager);
 		}
 		@Override

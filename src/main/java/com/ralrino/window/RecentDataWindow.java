@@ -118,8 +118,8 @@ public class RecentDataWindow extends Window implements Disposable,IBsuEvent {
 		setScale(0);
 		setVisible(true);
 		setModal(true);
-		Timeline.createSequence().push(Tween.to(this, 2, 0.1f).target(1.1f)).push(Tween.to(this,2,0.1f).target(0.9f)).
-		push(Tween.to(this, 2, 0.1f).target(1.0f)).start(manager);
+		Timeline.createSequence().push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(1.1f)).push(Tween.to(this,StarAccessor.ATT_SCALE,0.1f).target(0.9f)).
+		push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(1.0f)).start(manager);
 	}
 	
 	@Override
@@ -146,9 +146,9 @@ public class RecentDataWindow extends Window implements Disposable,IBsuEvent {
 		if(!str.equals("nothing")){
 			// Press 0.9, pause 0.1 s, back to 1.0, pause 0.1 s, then the window goes to 0 in 0.2 s
 			// before the callback runs.
-			Timeline.createSequence().push(Tween.set(button.getImage(), 2).target(0.9f)).pushPause(0.1f)
-			.push(Tween.set(button.getImage(), 2).target(1.0f)).pushPause(0.1f)
-			.push(Tween.to(this, 2, 0.2f).target(0.0f)).push(Tween.call(new TweenCallback() {
+			Timeline.createSequence().push(Tween.set(button.getImage(), StarAccessor.ATT_SCALE).target(0.9f)).pushPause(0.1f)
+			.push(Tween.set(button.getImage(), StarAccessor.ATT_SCALE).target(1.0f)).pushPause(0.1f)
+			.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.2f).target(0.0f)).push(Tween.call(new TweenCallback() {
 				
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {

@@ -43,7 +43,7 @@ public class RetryWindow extends Window implements Disposable, IBsuEvent {
 	private boolean buyFlag;
 	public RetryWindow(String title, WindowStyle style) {
 		super(title, style);
-		// Tween type 2 on this window pairs with setScale in Show, which starts at 0 and pops
+		// The scale tween on this window pairs with setScale in Show, which starts at 0 and pops
 		// through 1.1 and 0.9 to 1.0.
 		Tween.registerAccessor(getClass(), new StarAccessor());
 		group = new Group();
@@ -119,7 +119,7 @@ public class RetryWindow extends Window implements Disposable, IBsuEvent {
 		
 		// shrink away, then hide and report the close
 		Timeline.createSequence()
-		.push(Tween.to(this, 2, 0.2f).target(0.00f))
+		.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.2f).target(0.00f))
 		.push(Tween.call(new TweenCallback(){
 
 			@Override
@@ -144,9 +144,9 @@ public class RetryWindow extends Window implements Disposable, IBsuEvent {
 		setModal(true);
 		setScale(0);
 		Timeline.createSequence()
-		.push(Tween.to(this, 2, 0.1f).target(1.1f))
-		.push(Tween.to(this, 2, 0.1f).target(0.9f))
-		.push(Tween.to(this, 2, 0.1f).target(1.0f))
+		.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(1.1f))
+		.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(0.9f))
+		.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(1.0f))
 		.start(manager);
 	}
 	

@@ -27,7 +27,7 @@ import com.ralrino.gdx.tools.WidgetFactory;
 
 /**
  * This is a full-screen 480x800 mode picker with a board image, a scrolling column of mode buttons
- * and a close button. Opening and closing animate through tween type 2.
+ * and a close button. Opening and closing animate the scale.
  */
 public class SecGameButton extends Window implements Disposable, IBsuEvent{
 	
@@ -286,12 +286,12 @@ public class SecGameButton extends Window implements Disposable, IBsuEvent{
 			// endless gentle pulse over the two visible buttons
 			((Timeline)Timeline.createSequence()
 			.pushPause(3f)
-			.push(Tween.to(subwindow[0], 2, 0.9f).target(1.03f))
-			.push(Tween.to(subwindow[0], 2, 0.9f).target(1.0f))
+			.push(Tween.to(subwindow[0], StarAccessor.ATT_SCALE, 0.9f).target(1.03f))
+			.push(Tween.to(subwindow[0], StarAccessor.ATT_SCALE, 0.9f).target(1.0f))
 			.pushPause(0.5f)
-			.push(Tween.to(subwindow[1], 2, 0.9f).target(1.03f))
-			.push(Tween.to(subwindow[1], 2, 0.9f).target(1.0f))
-			.repeat(-1, 0f))
+			.push(Tween.to(subwindow[1], StarAccessor.ATT_SCALE, 0.9f).target(1.03f))
+			.push(Tween.to(subwindow[1], StarAccessor.ATT_SCALE, 0.9f).target(1.0f))
+			.repeat(Tween.INFINITY, 0f))
 			.start(manager);
 		}
 		
@@ -384,7 +384,7 @@ public class SecGameButton extends Window implements Disposable, IBsuEvent{
 	public void Hide(){
 		
 		Timeline.createSequence()
-		.push(Tween.to(this, 2, 0.2f).target(0.00f))
+		.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.2f).target(0.00f))
 		.push(Tween.call(new TweenCallback(){
 
 			@Override
@@ -411,9 +411,9 @@ public class SecGameButton extends Window implements Disposable, IBsuEvent{
 		backwindow.Update();
 		
 		Timeline.createSequence()
-		.push(Tween.to(this, 2, 0.1f).target(1.1f))
-		.push(Tween.to(this, 2, 0.1f).target(0.9f))
-		.push(Tween.to(this, 2, 0.1f).target(1.0f))
+		.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(1.1f))
+		.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(0.9f))
+		.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(1.0f))
 		.start(manager);
 		
 	}

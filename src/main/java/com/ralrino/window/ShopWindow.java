@@ -39,7 +39,7 @@ public class ShopWindow extends Window implements Disposable, IBsuEvent {
 	public ShopWindow(String title, WindowStyle style) {
 		super(title, style);	//创建了对象
 		
-		// Tween type 2 on this window is handled by StarAccessor and is used as scale, so this
+		// The scale tweens on this window are handled by StarAccessor, so this
 		// must be registered before Show or ButtonUpdate run.
 		Tween.registerAccessor(this.getClass(), new StarAccessor());
 		
@@ -162,9 +162,9 @@ public class ShopWindow extends Window implements Disposable, IBsuEvent {
 		setModal(true);
 		
 		Timeline.createSequence()
-		.push(Tween.to(this, 2, 0.1f).target(1.1f))	//设置数值可达到放缩
-		.push(Tween.to(this, 2, 0.1f).target(0.9f))
-		.push(Tween.to(this, 2, 0.1f).target(1f))
+		.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(1.1f))	//设置数值可达到放缩
+		.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(0.9f))
+		.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(1f))
 		.start(manager);
 	}
 	
@@ -206,11 +206,11 @@ public class ShopWindow extends Window implements Disposable, IBsuEvent {
 		GameAssets.getInstance().SoundPlay(MyGdxSystem.game.BGMKey,MyGdxSystem.game.PCMKey,"press");
 		if (!str.equals("nothing")) {
 			Timeline.createSequence()
-			.push(Tween.set(button.getImage(), 2).target(0.9f))
+			.push(Tween.set(button.getImage(), StarAccessor.ATT_SCALE).target(0.9f))
 			.pushPause(0.1f)
-			.push(Tween.set(button.getImage(), 2).target(1f))
+			.push(Tween.set(button.getImage(), StarAccessor.ATT_SCALE).target(1f))
 			.pushPause(0.1f)
-			.push(Tween.to(this, 2, 0.2f).target(0))
+			.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.2f).target(0))
 			.push(Tween.call(new TweenCallback() {
 				public void onEvent(int type, BaseTween<?> source) {
 				

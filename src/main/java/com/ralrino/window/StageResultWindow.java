@@ -234,9 +234,8 @@ public class StageResultWindow extends Window implements Disposable,IBsuEvent {
 	 * Runs the 0.2 s fade to 0 before hiding, since Hide alone makes the window invisible at once.
 	 */
 	public void HideFresh() {
-		// tween type 2 of StarAccessor
 		Timeline.createSequence()
-			.push(Tween.to(this, 2, 0.2f).target(0))
+			.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.2f).target(0))
 			.push(Tween.call(new TweenCallback() {
 				
 				@Override
@@ -352,9 +351,9 @@ public class StageResultWindow extends Window implements Disposable,IBsuEvent {
 		// "rankcheck" is sent about 0.8 s after Update is called.
 		Timeline.createSequence()			
 			.pushPause(0.5f)
-			.push(Tween.to(this, 2, 0.1f).target(1.1f))
-			.push(Tween.to(this, 2, 0.1f).target(0.9f))
-			.push(Tween.to(this, 2, 0.1f).target(1.0f))
+			.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(1.1f))
+			.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(0.9f))
+			.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.1f).target(1.0f))
 			.push(Tween.call(new TweenCallback() {
 				
 				@Override
@@ -408,11 +407,11 @@ public class StageResultWindow extends Window implements Disposable,IBsuEvent {
 			// Only "next" fades the window out and hides it, after 0.1 + 0.1 + 0.2 s. The other
 			// keys leave the window open.
 			Timeline.createSequence()
-				.push(Tween.set(button.getImage(), 2).target(0.9f))
+				.push(Tween.set(button.getImage(), StarAccessor.ATT_SCALE).target(0.9f))
 				.pushPause(0.1f)
-				.push(Tween.set(button.getImage(), 2).target(1.0f))
+				.push(Tween.set(button.getImage(), StarAccessor.ATT_SCALE).target(1.0f))
 				.pushPause(0.1f)
-				.push(Tween.to(this, 2, 0.2f).target(0.0f))
+				.push(Tween.to(this, StarAccessor.ATT_SCALE, 0.2f).target(0.0f))
 				.push(Tween.call(new TweenCallback() {
 					
 					@Override
@@ -426,9 +425,9 @@ public class StageResultWindow extends Window implements Disposable,IBsuEvent {
 		}
 		else{
 			Timeline.createSequence()
-				.push(Tween.set(button.getImage(), 2).target(0.9f))
+				.push(Tween.set(button.getImage(), StarAccessor.ATT_SCALE).target(0.9f))
 				.pushPause(0.1f)
-				.push(Tween.set(button.getImage(), 2).target(1.0f))
+				.push(Tween.set(button.getImage(), StarAccessor.ATT_SCALE).target(1.0f))
 				.pushPause(0.1f)
 				.push(Tween.call(new TweenCallback() {
 					
