@@ -18,6 +18,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Disposable;
 import com.ralrino.gdx.StarAccessor;
 import com.ralrino.gdx.effect.EffectModeGet;
+import com.ralrino.gdx.tools.Macro;
 
 /**
  * Shows one Message. Animations are built as Timelines that tween that Message, and the caller
@@ -98,30 +99,30 @@ public class MessageActor extends Actor implements Disposable {
 			tl0	=	Normal(0);
 	
 			if (effect.EFFECT_MOVEIND) {
-				// Direction codes: 0 starts or ends 1024 units left, 1 right, 2 up, 3 down. The
+				// Each direction starts or ends 1024 units off that side. The
 				// centre is read now, when the timeline is built, not when it plays.
-				tl1	=	MoveIn(3, message.getX(Align.center), message.getY(Align.center));
+				tl1	=	MoveIn(Macro.DOWN, message.getX(Align.center), message.getY(Align.center));
 			}
 			else if (effect.EFFECT_MOVEINL) {
-				tl1	=	MoveIn(0, message.getX(Align.center), message.getY(Align.center));
+				tl1	=	MoveIn(Macro.LEFT, message.getX(Align.center), message.getY(Align.center));
 			}
 			else if (effect.EFFECT_MOVEINR) {
-				tl1	=	MoveIn(1, message.getX(Align.center), message.getY(Align.center));
+				tl1	=	MoveIn(Macro.RIGHT, message.getX(Align.center), message.getY(Align.center));
 			}
 			else if (effect.EFFECT_MOVEINU) {
-				tl1	=	MoveIn(2, message.getX(Align.center), message.getY(Align.center));
+				tl1	=	MoveIn(Macro.UP, message.getX(Align.center), message.getY(Align.center));
 			}
 			else if (effect.EFFECT_MOVEOUTD) {
-				tl1	=	MoveOut(3, message.getX(Align.center), message.getY(Align.center));
+				tl1	=	MoveOut(Macro.DOWN, message.getX(Align.center), message.getY(Align.center));
 			}
 			else if (effect.EFFECT_MOVEOUTL) {
-				tl1	=	MoveOut(0, message.getX(Align.center), message.getY(Align.center));
+				tl1	=	MoveOut(Macro.LEFT, message.getX(Align.center), message.getY(Align.center));
 			}
 			else if (effect.EFFECT_MOVEOUTR) {
-				tl1	=	MoveOut(1, message.getX(Align.center), message.getY(Align.center));
+				tl1	=	MoveOut(Macro.RIGHT, message.getX(Align.center), message.getY(Align.center));
 			}
 			else if (effect.EFFECT_MOVEOUTU) {
-				tl1	=	MoveOut(2, message.getX(Align.center), message.getY(Align.center));
+				tl1	=	MoveOut(Macro.UP, message.getX(Align.center), message.getY(Align.center));
 			}
 			else {
 				tl1	=	Normal(0);
@@ -281,22 +282,22 @@ public class MessageActor extends Actor implements Disposable {
 	public Timeline MoveIn(int iDirect, float x, float y) {
 		Timeline tlTmp = null;
 		switch (iDirect) {
-		case 0:
+		case Macro.LEFT:
 			tlTmp	=	Timeline.createSequence()
 					.push(Tween.set(message, StarAccessor.ATT_CPOS).target(x-1024, y))
 					.push(EffectMove(1.2f, x, y));
 			break;
-		case 1:
+		case Macro.RIGHT:
 			tlTmp	=	Timeline.createSequence()
 					.push(Tween.set(message, StarAccessor.ATT_CPOS).target(1024+x, y))
 					.push(EffectMove(1.2f, x, y));
 			break;
-		case 2:
+		case Macro.UP:
 			tlTmp	=	Timeline.createSequence()
 					.push(Tween.set(message, StarAccessor.ATT_CPOS).target(x, 1024+y))
 					.push(EffectMove(1.2f, x, y));
 			break;
-		case 3:
+		case Macro.DOWN:
 			tlTmp	=	Timeline.createSequence()
 					.push(Tween.set(message, StarAccessor.ATT_CPOS).target(x, y-1024))
 					.push(EffectMove(1.2f, x, y));
@@ -312,19 +313,19 @@ public class MessageActor extends Actor implements Disposable {
 	public Timeline MoveOut(int iDirect, float x, float y) {
 		Timeline tlTmp = null;
 		switch (iDirect) {
-		case 0:
+		case Macro.LEFT:
 			tlTmp	=	Timeline.createSequence()
 					.push(EffectMove(2f, x-1024, y));
 			break;
-		case 1:
+		case Macro.RIGHT:
 			tlTmp	=	Timeline.createSequence()
 					.push(EffectMove(2f, 1024+x, y));
 			break;
-		case 2:
+		case Macro.UP:
 			tlTmp	=	Timeline.createSequence()
 					.push(EffectMove(2f, x, 1024+y));
 			break;
-		case 3:
+		case Macro.DOWN:
 			tlTmp	=	Timeline.createSequence()
 					.push(EffectMove(2f, x, y-1024));
 			break;

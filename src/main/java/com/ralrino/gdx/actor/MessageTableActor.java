@@ -182,8 +182,8 @@ public class MessageTableActor extends Actor implements Disposable {
 			board.setPosition(this.getX(), this.getY());
 			board.setSize(this.getWidth(), this.getHeight());
 			board.setOrigin(SizeX/2, SizeY/2);
-			scornum	=	new NumActor(4, -10f, 0, new Texture(Gdx.files.internal("scorenum.png")));
-			starnum	=	new NumActor(4, -10f, 0, new Texture(Gdx.files.internal("scorenum.png")));
+			scornum	=	new NumActor(4, -10f, NumActor.MODE_LEFT, new Texture(Gdx.files.internal("scorenum.png")));
+			starnum	=	new NumActor(4, -10f, NumActor.MODE_LEFT, new Texture(Gdx.files.internal("scorenum.png")));
 			
 			scornum.setNumPosition(38f + this.getX() + 24f, this.getY() + 16f + 2f);
 			scornum.setNumSize(24f, 32f);
@@ -257,10 +257,10 @@ public class MessageTableActor extends Actor implements Disposable {
 		 * One goal per stage, indexed by iStage 0–19.
 		 */
 		private float[] score	=	{
-				(float)1000, (float)3000, (float)6000, (float)8000, (float)10000, 
-				(float)14000, (float)18000, (float)23000, (float)25000, (float)28000,
-				(float)31000, (float)34000, (float)38000, (float)42000, (float)46000,
-				(float)50000, (float)54000, (float)58000, (float)62000, (float)68000
+				1000, 3000, 6000, 8000, 10000, 
+				14000, 18000, 23000, 25000, 28000,
+				31000, 34000, 38000, 42000, 46000,
+				50000, 54000, 58000, 62000, 68000
 			};
 		private float SizeX;
 		private float SizeY;
@@ -290,11 +290,11 @@ public class MessageTableActor extends Actor implements Disposable {
 			TotalBoard.setPosition(176, 720);
 			TotalBoard.setSize(this.getWidth(), this.getHeight() + 8);
 			
-			scornum	=	new NumActor(6, -12f, 1, new Texture(Gdx.files.internal("scorenum.png")));
+			scornum	=	new NumActor(6, -12f, NumActor.MODE_RIGHT, new Texture(Gdx.files.internal("scorenum.png")));
 			scornum.setNumPosition(this.getX() + 2f + SizeX - 80f, this.getY() + 20f + 2f);
 			scornum.setNumSize(24f, 32f);
 			
-			stagenum	= new NumActor(6, -12f, 3, new Texture(Gdx.files.internal("scorenum.png")));
+			stagenum	= new NumActor(6, -12f, NumActor.MODE_MID, new Texture(Gdx.files.internal("scorenum.png")));
 			stagenum.setNumPosition(26f, 776);
 			stagenum.setNumSize(24f, 32f);
 		}	

@@ -116,7 +116,7 @@ public void addAppear(int iIdx,float fx,float fy,float gx,float gy){
 	        .end()
 	        .push(Tween.call(new TweenCallback(){
 				@Override
-				public void onEvent(int type, BaseTween<?> arg1) {
+				public void onEvent(int type, BaseTween<?> source) {
 					// Marks the slot that was current when the appear started, not the one that is
 					// current half a second later.
 					letter[iSlot].iMode=STATE_NORMAL;
@@ -132,10 +132,10 @@ public void addAppear(int iIdx,float fx,float fy,float gx,float gy){
 public void addToCoin(final int iIdx){
 	Tween tcallback=Tween.call(new TweenCallback(){
 		@Override
-		public void onEvent(int arg0, BaseTween<?> arg1) {
-			((Letter)arg1.getUserData()).iMode=0xff;
-			((Letter)arg1.getUserData()).pt.stopEffect();
-			MyGdxSystem.game.MainData.setSpStarstate(((Letter)arg1.getUserData()).type-3);
+		public void onEvent(int type, BaseTween<?> source) {
+			((Letter)source.getUserData()).iMode=0xff;
+			((Letter)source.getUserData()).pt.stopEffect();
+			MyGdxSystem.game.MainData.setSpStarstate(((Letter)source.getUserData()).type-3);
 		}
 		
 	});

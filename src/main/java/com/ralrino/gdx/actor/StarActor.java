@@ -324,9 +324,9 @@ public class StarActor extends Actor implements Disposable, IBsuEvent{
 				MyGdxSystem.game.mainScreen.starCtrl.flynum--;
 				if(MyGdxSystem.game.mainScreen.starCtrl.flynum == 0)
 				{
-					if( (MyGdxSystem.game.mainScreen.starCtrl.GameState != 3)
-							&& (MyGdxSystem.game.mainScreen.starCtrl.GameState != 7)
-							&& (MyGdxSystem.game.mainScreen.starCtrl.GameState != 6) )
+					if( (MyGdxSystem.game.mainScreen.starCtrl.GameState != StarCtrl.GAMESTATE_END)
+							&& (MyGdxSystem.game.mainScreen.starCtrl.GameState != StarCtrl.GAMESTATE_NEXT)
+							&& (MyGdxSystem.game.mainScreen.starCtrl.GameState != StarCtrl.GAMESTATE_RESULT) )
 					{
 						MyGdxSystem.game.mainScreen.starCtrl.SaveGame();
 						System.out.println("Save Game========================");

@@ -356,11 +356,11 @@ public class StarActorTest extends Actor implements Disposable, IBsuEvent {
 						flyscore.Hide();
 						MyGdxSystem.game.mainScreen.starCtrl.flynum--;
 						// The game is saved only when the last flying star lands, and only outside
-						// GameState 3, 6 and 7.
+						// the end, result and next states.
 						if (MyGdxSystem.game.mainScreen.starCtrl.flynum==0 && 
-								MyGdxSystem.game.mainScreen.starCtrl.GameState!=3 &&
-								MyGdxSystem.game.mainScreen.starCtrl.GameState!=7 &&
-								MyGdxSystem.game.mainScreen.starCtrl.GameState!=6){	
+								MyGdxSystem.game.mainScreen.starCtrl.GameState!=StarCtrl.GAMESTATE_END &&
+								MyGdxSystem.game.mainScreen.starCtrl.GameState!=StarCtrl.GAMESTATE_NEXT &&
+								MyGdxSystem.game.mainScreen.starCtrl.GameState!=StarCtrl.GAMESTATE_RESULT){	
 							MyGdxSystem.game.mainScreen.starCtrl.SaveGame();
 							System.out.println("Save Game========================");
 						}

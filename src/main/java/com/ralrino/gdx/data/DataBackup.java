@@ -80,7 +80,7 @@ public class DataBackup {
 	}
 
 	/**
-	 * Letter slots are refreshed before the stars, because a star in state 7 writes mode 255 into
+	 * Letter slots are refreshed before the stars, because a selecting star writes mode 255 into
 	 * the matching slot; the other order would overwrite that mark.
 	 */
 	public void setOldData (Array<StarActor> star , SpStarActor sp) {	
@@ -219,16 +219,16 @@ public class DataBackup {
 		}
 
 		/**
-		 * State 7 is stored as 6, and every letter slot with the same iIdx gets mode 255.
+		 * A selecting star is stored as normal, and every letter slot with the same iIdx gets mode 255.
 		 * Position, index and type are copied in every state.
 		 */
 		public void dataSet(StarActor star , Array<dataSpStar> sp) {			
 
-			if (star.state == 7) {
+			if (star.state == StarActor.STATE_SELECTING) {
 				//状态7：去掉特殊模式，保存为状态6，并将对应的特殊精灵模式置为255
 				spMode = 0;          
 
-				state = 6;
+				state = StarActor.STATE_NORMAL;
 
 				for (int i = 0 ; i < 10 ;i++)
 				{

@@ -1015,8 +1015,8 @@ public class DataSave
 	//游戏关卡信息
 	public void setStarData(Array<StarActor> star)//存储星体资料信息
 	{
-		// star must hold at least 100 actors. State 7 is stored as 6, and the actor's centre is
-		// stored.
+		// star must hold at least 100 actors. A selecting star is stored as normal, and the actor's
+		// centre is stored.
 		for(int i=0; i<100; i++)
 		{
 			starIdx[i] = star.get(i).iIdx;
@@ -1024,7 +1024,7 @@ public class DataSave
 			starType[i] = star.get(i).type;
 			starState[i] = star.get(i).state;
 			//修复怪异状态
-			if(starState[i] == 7) starState[i] = 6;
+			if(starState[i] == StarActor.STATE_SELECTING) starState[i] = StarActor.STATE_NORMAL;
 			starCenterX[i] = star.get(i).getX(Align.center);
 			starCenterY[i] = star.get(i).getY(Align.center);
 		}
@@ -1085,14 +1085,14 @@ public class DataSave
 	{
 		for(int i=0; i<100; i++)
 		{
-			// Loaded states 7 and 11 both become 6.
+			// Loaded selecting and moving stars both become normal.
 			star.get(i).iIdx = starIdx[i];
 			star.get(i).SpecileMode = starSpMode[i];
 			star.get(i).type = starType[i];
 			star.get(i).state = starState[i];
 			
 			//修复怪异状态
-			if(star.get(i).state == 7 || star.get(i).state == 11) star.get(i).state = 6;
+			if(star.get(i).state == StarActor.STATE_SELECTING || star.get(i).state == StarActor.STATE_MOVING) star.get(i).state = StarActor.STATE_NORMAL;
 			
 			star.get(i).setCenterPosVal(starCenterX[i], starCenterY[i]);
 			// The actor is centred 1280 units above its saved centre, while setCenterPosVal keeps

@@ -212,7 +212,7 @@ public class WeatherEffect extends Actor implements Disposable, IBsuEvent
         	for(int i = 0; i < 100; i++)
         	{
         		// 与石头相交就是播放分数动画
-        		if(star.get(i).state == 6 || star.get(i).state == 7)
+        		if(star.get(i).state == StarActor.STATE_NORMAL || star.get(i).state == StarActor.STATE_SELECTING)
         		{
 	        		if((getX() <= star.get(i).getX() + star.get(i).getWidth() && getX() >= star.get(i).getX()) && (getY() <= star.get(i).getY() + star.get(i).getHeight() && getY() >= star.get(i).getY()) && iMode < 2)
 	        		{

@@ -82,10 +82,10 @@ public class WidgetFactory {
 		return button;
 	}
 	
-	public static ImageButton getImageButton(TextureRegion region, TextureRegion region1) {
+	public static ImageButton getImageButton(TextureRegion regionUp, TextureRegion regionDown) {
 		Skin skin = new Skin();
-		skin.add("Up", region);
-		skin.add("Down", region1);
+		skin.add("Up", regionUp);
+		skin.add("Down", regionDown);
 		ImageButton.ImageButtonStyle newstyle = new ImageButton.ImageButtonStyle();
 		newstyle.imageUp = skin.newDrawable("Up");
 		newstyle.imageDown = skin.newDrawable("Down");
@@ -98,10 +98,10 @@ public class WidgetFactory {
 	/**
 	 * The first texture is the released image, the second the pressed one.
 	 */
-	public static ImageButton getImageButton(Texture texture, Texture texture1) {
+	public static ImageButton getImageButton(Texture textureUp, Texture textureDown) {
 		Skin skin = new Skin();
-		skin.add("Up", texture);
-		skin.add("Down", texture1);
+		skin.add("Up", textureUp);
+		skin.add("Down", textureDown);
 		ImageButton.ImageButtonStyle newstyle = new ImageButton.ImageButtonStyle();
 		newstyle.imageUp = skin.newDrawable("Up");
 		newstyle.imageDown = skin.newDrawable("Down");
