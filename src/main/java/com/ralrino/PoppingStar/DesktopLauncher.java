@@ -3,6 +3,7 @@ package com.ralrino.PoppingStar;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.ralrino.gdx.MyGdxGame;
+import com.ralrino.gdx.MyGdxSystem;
 import com.ralrino.gdx.tools.IBsuEvent;
 import com.ralrino.stubs.BillingStub;
 
@@ -17,7 +18,7 @@ public class DesktopLauncher
 	{
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("PoppingStar");
-		config.setWindowedMode(480, 800);
+		config.setWindowedMode(MyGdxSystem.screenWidth, MyGdxSystem.screenHeight);
 		new Lwjgl3Application(createGame(), config);
 	}
 

@@ -412,10 +412,10 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
-				((Timeline)Timeline.createSequence()
+				Timeline.createSequence()
 				.push(Tween.to(button[0], StarAccessor.ATT_CPOS,1.5f).target(button[0].getX(Align.center),button[0].getY(Align.center) + 6))
 				.push(Tween.to(button[0], StarAccessor.ATT_CPOS,1.5f).target(button[0].getX(Align.center),button[0].getY(Align.center)))
-				.repeatYoyo(Tween.INFINITY, 2f)).start(manager);
+				.repeatYoyo(Tween.INFINITY, 2f).start(manager);
 				
 			}}))
 		.pushPause(0.4f)
@@ -423,10 +423,10 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
-				((Timeline)Timeline.createSequence()
+				Timeline.createSequence()
 				.push(Tween.to(button[1], StarAccessor.ATT_CPOS,1.5f).target(button[1].getX(Align.center),button[1].getY(Align.center) + 6))
 				.push(Tween.to(button[1], StarAccessor.ATT_CPOS,1.5f).target(button[1].getX(Align.center),button[1].getY(Align.center)))
-				.repeatYoyo(Tween.INFINITY, 2f)).start(manager);
+				.repeatYoyo(Tween.INFINITY, 2f).start(manager);
 				
 			}}))
 		.pushPause(0.4f)
@@ -434,10 +434,10 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
-				((Timeline)Timeline.createSequence()
+				Timeline.createSequence()
 				.push(Tween.to(button[2], StarAccessor.ATT_CPOS,1.5f).target(button[2].getX(Align.center),button[2].getY(Align.center) + 6))
 				.push(Tween.to(button[2], StarAccessor.ATT_CPOS,1.5f).target(button[2].getX(Align.center),button[2].getY(Align.center)))
-				.repeatYoyo(Tween.INFINITY, 2f)).start(manager);
+				.repeatYoyo(Tween.INFINITY, 2f).start(manager);
 				
 			}}))
 		.pushPause(0.4f)
@@ -445,10 +445,10 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
-				((Timeline)Timeline.createSequence()
+				Timeline.createSequence()
 				.push(Tween.to(button[3], StarAccessor.ATT_CPOS,1.5f).target(button[3].getX(Align.center),button[3].getY(Align.center) + 6))
 				.push(Tween.to(button[3], StarAccessor.ATT_CPOS,1.5f).target(button[3].getX(Align.center),button[3].getY(Align.center)))
-				.repeatYoyo(Tween.INFINITY, 2f)).start(manager);
+				.repeatYoyo(Tween.INFINITY, 2f).start(manager);
 				
 			}}))
 		.pushPause(0.4f)
@@ -456,10 +456,10 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
-				((Timeline)Timeline.createSequence()
+				Timeline.createSequence()
 				.push(Tween.to(button[4], StarAccessor.ATT_CPOS,1.5f).target(button[4].getX(Align.center),button[4].getY(Align.center) + 6))
 				.push(Tween.to(button[4], StarAccessor.ATT_CPOS,1.5f).target(button[4].getX(Align.center),button[4].getY(Align.center)))
-				.repeatYoyo(Tween.INFINITY, 2f)).start(manager);
+				.repeatYoyo(Tween.INFINITY, 2f).start(manager);
 				
 			}}))
 		.start(manager);
