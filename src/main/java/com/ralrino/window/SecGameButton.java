@@ -284,14 +284,14 @@ public class SecGameButton extends Window implements Disposable, IBsuEvent{
 			sp.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
 			addActor(sp);
 			// endless gentle pulse over the two visible buttons
-			((Timeline)Timeline.createSequence()
+			Timeline.createSequence()
 			.pushPause(3f)
 			.push(Tween.to(subwindow[0], StarAccessor.ATT_SCALE, 0.9f).target(1.03f))
 			.push(Tween.to(subwindow[0], StarAccessor.ATT_SCALE, 0.9f).target(1.0f))
 			.pushPause(0.5f)
 			.push(Tween.to(subwindow[1], StarAccessor.ATT_SCALE, 0.9f).target(1.03f))
 			.push(Tween.to(subwindow[1], StarAccessor.ATT_SCALE, 0.9f).target(1.0f))
-			.repeat(Tween.INFINITY, 0f))
+			.repeat(Tween.INFINITY, 0f)
 			.start(manager);
 		}
 		
