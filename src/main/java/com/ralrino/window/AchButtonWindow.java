@@ -24,7 +24,7 @@ public class AchButtonWindow extends Window implements Disposable,IBsuEvent{
 	private ImageButton button2 = null;
 	private Label titlewords = null;
 	private Image[] arrow = new Image[2];
-	private ImageButton nw = null;
+	private ImageButton headerButton = null;
 	private Image state = null;
 	private boolean touchFlag = false;
 	private Window.WindowStyle ws = null;
@@ -41,7 +41,7 @@ public class AchButtonWindow extends Window implements Disposable,IBsuEvent{
 		super(title, style);
 		button1 = WidgetFactory.getImageButton(GameAssets.getInstance().btx_drop01);
 		button2 = WidgetFactory.getImageButton(GameAssets.getInstance().btx_drop02);
-		nw = WidgetFactory.getImageButton(GameAssets.getInstance().btx_drop02);
+		headerButton = WidgetFactory.getImageButton(GameAssets.getInstance().btx_drop02);
 		touchFlag = false;
 		titlewords = WidgetFactory.getLabel(GameAssets.getInstance().fnt_title, "");
 		TextureRegion[] region = new TextureRegion[] {
@@ -59,9 +59,9 @@ public class AchButtonWindow extends Window implements Disposable,IBsuEvent{
 		state = new Image(GameAssets.getInstance().num_bg);
 		
 		// invisible button covering the whole header row
-		nw.setSize(getWidth(), button1.getHeight());
+		headerButton.setSize(getWidth(), button1.getHeight());
 		// Alpha 0 hides the button, but it is still hit-tested and can become checked.
-		nw.setColor(nw.getColor().r, nw.getColor().g, nw.getColor().b, 0);
+		headerButton.setColor(headerButton.getColor().r, headerButton.getColor().g, headerButton.getColor().b, 0);
 		this.ws = new Window.WindowStyle();
 		this.ws.titleFont = new BitmapFont();
 		
@@ -71,7 +71,7 @@ public class AchButtonWindow extends Window implements Disposable,IBsuEvent{
 		this.add(titlewords).expand().padLeft(-sizex+32).left();
 		this.add(arrow[1]).expand().padLeft(-sizex+256);
 		this.add(state).expand().padLeft(-sizex+288).padBottom(8);
-		this.add(nw).expand().padLeft(-sizex);
+		this.add(headerButton).expand().padLeft(-sizex);
 		showFlag = false;
 	}
 
@@ -99,14 +99,14 @@ public class AchButtonWindow extends Window implements Disposable,IBsuEvent{
 	public void Update1() {
 		this.add(button1).width(sizex).expand();
 		this.add(titlewords).expand().padLeft(-sizex+32);
-		this.add(nw).expand().padLeft(-sizex);
+		this.add(headerButton).expand().padLeft(-sizex);
 		this.row();
 		this.add(achwindow).padTop(-68);
 		
 		int baseZIndex = button1.getZIndex();
 		button1.setZIndex(achwindow.getZIndex());
 		titlewords.setZIndex(achwindow.getZIndex()+1);
-		nw.setZIndex(achwindow.getZIndex()+2);
+		headerButton.setZIndex(achwindow.getZIndex()+2);
 		
 
 		achwindow.setZIndex(baseZIndex);
@@ -135,7 +135,7 @@ public class AchButtonWindow extends Window implements Disposable,IBsuEvent{
 		this.add(titlewords).expand().padLeft(-sizex+32).left();
 		this.add(arrow[0]).expand().padLeft(-sizex+256);
 		this.add(state).expand().padLeft(-sizex+288).padBottom(8);
-		this.add(nw).expand().padLeft(-sizex);
+		this.add(headerButton).expand().padLeft(-sizex);
 		this.row();
 		this.add(achwindow).padTop(-53).center();
 		
@@ -146,7 +146,7 @@ public class AchButtonWindow extends Window implements Disposable,IBsuEvent{
 		titlewords.setZIndex(achwindow.getZIndex()+1);
 		arrow[0].setZIndex(achwindow.getZIndex()+1);
 		state.setZIndex(achwindow.getZIndex()+2);
-		nw.setZIndex(titlewords.getZIndex()+1);
+		headerButton.setZIndex(titlewords.getZIndex()+1);
 
 		
 
@@ -160,7 +160,7 @@ public class AchButtonWindow extends Window implements Disposable,IBsuEvent{
 		this.add(titlewords).expand().padLeft(-sizex+32).left();
 		this.add(arrow[1]).expand().padLeft(-sizex+256);
 		this.add(state).expand().padLeft(-sizex+288).padBottom(8);
-		this.add(nw).expand().padLeft(-sizex);
+		this.add(headerButton).expand().padLeft(-sizex);
 	}
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
@@ -168,10 +168,10 @@ public class AchButtonWindow extends Window implements Disposable,IBsuEvent{
 		
 		// The click is polled during draw. touchFlag blocks re-entry, and unchecking lets the next
 		// press register.
-		if(nw.isChecked()&&!touchFlag) {
+		if(headerButton.isChecked()&&!touchFlag) {
 			touchFlag = true;
-			nw.setChecked(false);
-			ButtonUpdate("press1", nw);
+			headerButton.setChecked(false);
+			ButtonUpdate("press1", headerButton);
 		}
 	}
 	public void ButtonUpdate(String key, ImageButton button) {

@@ -63,20 +63,20 @@ public class SecGameButton extends Window implements Disposable, IBsuEvent{
 			enter = new Image(GameAssets.getInstance().new_b_enter);
 			topscoreText = WidgetFactory.getLabel(GameAssets.getInstance().fnt_box, "");
 			topscore = WidgetFactory.getLabel(GameAssets.getInstance().fnt_numl, "");
-			// Modes 1 and 2 show the cover at 0.8 alpha, and mode 2 also halves the background
-			// alpha. Mode 0 hides the cover.
+			// The timing and step modes show the cover at 0.8 alpha, and the step mode also halves
+			// the background alpha. Normal mode hides the cover.
 			switch (iType) {
-			case 0:
+			case TYPE_NORMAL:
 				bgImg = new Image(GameAssets.getInstance().new_b_normal);
 				coverImg.setVisible(false);
 				break;
-			case 1:
+			case TYPE_TIMING:
 				bgImg = new Image(GameAssets.getInstance().new_b_timing);
 				
 				coverImg.setVisible(true);
 				coverImg.setColor(coverImg.getColor().r, coverImg.getColor().g, coverImg.getColor().b, 0.8f);
 				break;
-			case 2:
+			case TYPE_STEPS:
 				bgImg = new Image(GameAssets.getInstance().new_b_stepbystep);
 				
 				coverImg.setVisible(true);
@@ -149,21 +149,21 @@ public class SecGameButton extends Window implements Disposable, IBsuEvent{
 								
 								
 								switch (iType) {
-								case 0:
+								case TYPE_NORMAL:
 									// This Hide is the outer window's, so normal mode closes the
-									// picker before announcing its start. Type 3 sends nothing.
+									// picker before announcing its start. TYPE_MOREMODE sends nothing.
 									Hide();
 									// This calls the outer notify directly and does not go through
 									// BackFrameWindow's forwarding override.
 									SecGameButton.this.notify(null, "NORMALMODE_START");
 									break;
-								case 1:
+								case TYPE_TIMING:
 									SecGameButton.this.notify(null, "TIMINGMODE_START");
 									break;
-								case 2:
+								case TYPE_STEPS:
 									SecGameButton.this.notify(null, "MOREMODE_START");
 									break;
-								case 3:
+								case TYPE_MOREMODE:
 									
 									break;
 								default:
