@@ -33,9 +33,8 @@ import com.ralrino.gdx.tools.IBsuEvent;
 import com.ralrino.gdx.tools.WidgetFactory;
 
 /**
- * Board of 100 StarActor, indexed row*10+col with row 0 lowest on screen. Each star's state reuses
- * the GAMESTATE values: RESULT is idle on the board, NEXT selected, WAIT queued to explode, BRUSH
- * moving. act() drives the game state machine.
+ * Board of 100 StarActor, indexed row*10+col with row 0 lowest on screen. Each star's state is one
+ * of the StarActor STATE_ values. act() drives the game state machine.
  */
 public class StarCtrl extends Group implements Disposable,IBsuEvent {
 	public static final int GAMESTATE_READY = 0;
@@ -612,14 +611,14 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 	}
 	
 	/**
-	 * Every targeted star is held in WAIT and removed 0.1 s later. Explodenum rises per target and
+	 * Every targeted star is held in EXPLODE and removed 0.1 s later. Explodenum rises per target and
 	 * falls in each callback, so Moving waits for all of them.
 	 */
 	public void itembomb(){
 		itemtype = 255;
 		for(int i = 9; i >= 0; i--){
 			for(int j = 0; j < 10; j++){
-				if(star.get(i*10+j).state == GAMESTATE_NEXT){
+				if(star.get(i*10+j).state == StarActor.STATE_SELECTING){
 					Tween tcallback = Tween.call(new TweenCallback(){
 
 						@Override
@@ -628,7 +627,7 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 							hammer[((StarActor)source.getUserData()).type % 5].playAllEffect(((StarActor)source.getUserData()).getX(Align.center), ((StarActor)source.getUserData()).getY(Align.center));
 							System.out.println("hammer!!!!!!!!!!!!!!!!!!!!!!!");
 							
-							((StarActor)source.getUserData()).state =	GAMESTATE_BLOCKBOMB;
+							((StarActor)source.getUserData()).state =	StarActor.STATE_DISABLE;
 							((StarActor)source.getUserData()).setCenterPosVal(240, 736);
 							((StarActor)source.getUserData()).setPosition(240, 800 - 64, Align.center);
 							SpStar.StateCmp((StarActor)source.getUserData(),false);
@@ -636,7 +635,7 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 							
 							itemeffect.Hide();
 							bombFlag = false;
-							((StarActor)source.getUserData()).state = GAMESTATE_BLOCKBOMB;
+							((StarActor)source.getUserData()).state = StarActor.STATE_DISABLE;
 							((StarActor)source.getUserData()).bBombFlag = false;
 							Explodenum--;
 						}
@@ -648,7 +647,7 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 					.push(tcallback)
 					.start(manager);
 					
-					star.get(i*10+j).state = GAMESTATE_WAIT;
+					star.get(i*10+j).state = StarActor.STATE_EXPLODE;
 					
 					Explodenum++;
 					star.get(i*10+j).fStateTime = 0.1f;
@@ -684,8 +683,8 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 		itemtype = 255;
 		for(int i = 9; i >= 0; i--){
 			for(int j = 0; j < 10; j++){
-				if(star.get(i*10+j).state == GAMESTATE_NEXT){
-					star.get(i*10+j).state = GAMESTATE_RESULT;
+				if(star.get(i*10+j).state == StarActor.STATE_SELECTING){
+					star.get(i*10+j).state = StarActor.STATE_NORMAL;
 					star.get(i*10+j).bBombFlag = false;
 					star.get(i*10+j).setScale(1.0f);
 					
@@ -1045,14 +1044,14 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 				Moving();
 				break;
 			// End-of-stage drain: each leftover star whose effect has finished takes 100 off the
-			// bonus, floored at 0. Once no star is in RESORT or WAIT, the bonus count-up starts
+			// bonus, floored at 0. Once no star is in DISAPPEAR or EXPLODE, the bonus count-up starts
 			// 0.2 s later. GameState WAIT keeps this from firing twice.
 			case GAMESTATE_RESULT:
 				
 				for(int i = 0; i < 100; i++){
-					if(star.get(i).bEffectFlag == true && star.get(i).state == GAMESTATE_RESORT){
+					if(star.get(i).bEffectFlag == true && star.get(i).state == StarActor.STATE_DISAPPEAR){
 						star.get(i).bEffectFlag = false;
-						star.get(i).state = GAMESTATE_BLOCKBOMB;
+						star.get(i).state = StarActor.STATE_DISABLE;
 						if(fLastScore > 0 ){
 							fLastScore -= 100;
 							if(fLastScore < 0 )fLastScore = 0;
@@ -1061,7 +1060,7 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 					}
 				}
 				
-				if(GameStateCheck(GAMESTATE_RESORT) && GameStateCheck(GAMESTATE_WAIT)){
+				if(GameStateCheck(StarActor.STATE_DISAPPEAR) && GameStateCheck(StarActor.STATE_EXPLODE)){
 					SpStar.Clear();
 					SecNum.setVisible(false);
 					SecNum.setText("");
@@ -1134,10 +1133,10 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 				}
 
 				break;
-			// Waits until every entry tween has landed (none left in BRUSH) before play begins.
+			// Waits until every entry tween has landed (none left MOVING) before play begins.
 			case GAMESTATE_APPEAR:
 				SpStar.PosCmp(star);
-				if(GameStateCheck(GAMESTATE_BRUSH)){
+				if(GameStateCheck(StarActor.STATE_MOVING)){
 					if(bShowPresentWnd){
 						bShowPresentWnd = false;
 					}
@@ -1177,12 +1176,12 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 						float fnewTime = 0;
 						for(int i = 9; i >= 0; i--){
 							for(int j = 0; j < 10; j++){
-								if(star.get(i*10+j).state == GAMESTATE_RESULT){
+								if(star.get(i*10+j).state == StarActor.STATE_NORMAL){
 									star.get(i*10+j).fStateTime = fnewTime;
 									if(fnewTime < 1){
 										fnewTime += 0.05f;
 									}
-									star.get(i*10+j).state = GAMESTATE_RESORT;
+									star.get(i*10+j).state = StarActor.STATE_DISAPPEAR;
 
 								}
 							}
@@ -1195,7 +1194,7 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 				break;
 			// After a resort, play resumes once all moved stars have landed.
 			case GAMESTATE_RESORT:
-				if(GameStateCheck(GAMESTATE_BRUSH)){
+				if(GameStateCheck(StarActor.STATE_MOVING)){
 					GameState = GAMESTATE_NORMAL;
 				}
 				break;
@@ -1331,8 +1330,8 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 							GameState = GAMESTATE_BLOCKBOMB;
 							for(int i = 9; i >= 0; i--){
 								for(int j = 0; j < 10; j++){
-									if(star.get(i*10+j).state == GAMESTATE_RESULT){
-										star.get(i*10+j).state = GAMESTATE_NEXT;
+									if(star.get(i*10+j).state == StarActor.STATE_NORMAL){
+										star.get(i*10+j).state = StarActor.STATE_SELECTING;
 										star.get(i*10+j).setZIndex(100);
 						    			StarStateCmp();
 						    			StarShake();
@@ -1382,63 +1381,63 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 							GameState = GAMESTATE_BLOCKBOMB;
 							for(int i = 9; i >= 0; i--){
 								for(int j = 0; j < 10; j++){
-									if(star.get(i*10+j).state == GAMESTATE_RESULT){
-										star.get(i*10+j).state = GAMESTATE_NEXT;
+									if(star.get(i*10+j).state == StarActor.STATE_NORMAL){
+										star.get(i*10+j).state = StarActor.STATE_SELECTING;
 										star.get(i*10+j).setZIndex(100);
 										star.get(i*10+j).bBombFlag = true;
 										star.get(i*10+j).fDegreeTime = 0;
 										
-										if((i + 0)*10+j-1>=0 && (i + 0)*10+j-1 < 100 && star.get((i + 0)*10+j-1).state == GAMESTATE_RESULT && j > 0){
-											star.get((i + 0)*10+j-1).state = GAMESTATE_NEXT;
+										if((i + 0)*10+j-1>=0 && (i + 0)*10+j-1 < 100 && star.get((i + 0)*10+j-1).state == StarActor.STATE_NORMAL && j > 0){
+											star.get((i + 0)*10+j-1).state = StarActor.STATE_SELECTING;
 											star.get((i + 0)*10+j-1).setZIndex(100);
 											
 											star.get((i + 0)*10+j-1).bBombFlag = true;
 											star.get((i + 0)*10+j-1).fDegreeTime = 0;
 										}
-										if((i + 0)*10+j+1>=0 && (i + 0)*10+j+1 < 100 && star.get((i + 0)*10+j+1).state == GAMESTATE_RESULT && j < 9){
-											star.get((i + 0)*10+j+1).state = GAMESTATE_NEXT;
+										if((i + 0)*10+j+1>=0 && (i + 0)*10+j+1 < 100 && star.get((i + 0)*10+j+1).state == StarActor.STATE_NORMAL && j < 9){
+											star.get((i + 0)*10+j+1).state = StarActor.STATE_SELECTING;
 											star.get((i + 0)*10+j+1).setZIndex(100);
 											
 											star.get((i + 0)*10+j+1).bBombFlag = true;
 											star.get((i + 0)*10+j+1).fDegreeTime = 0;
 										}
-										if((i + 1)*10+j-1>=0 && (i + 1)*10+j-1 < 100 && star.get((i + 1)*10+j-1).state == GAMESTATE_RESULT && j > 1 && i < 9){
-											star.get((i + 1)*10+j-1).state = GAMESTATE_NEXT;
+										if((i + 1)*10+j-1>=0 && (i + 1)*10+j-1 < 100 && star.get((i + 1)*10+j-1).state == StarActor.STATE_NORMAL && j > 1 && i < 9){
+											star.get((i + 1)*10+j-1).state = StarActor.STATE_SELECTING;
 											star.get((i + 1)*10+j-1).setZIndex(100);
 											
 											star.get((i + 1)*10+j-1).bBombFlag = true;
 											star.get((i + 1)*10+j-1).fDegreeTime = 0;
 										}
-										if((i + 1)*10+j+0>=0 && (i + 1)*10+j+0 < 100 && star.get((i + 1)*10+j+0).state == GAMESTATE_RESULT && i < 9){
-											star.get((i + 1)*10+j+0).state = GAMESTATE_NEXT;
+										if((i + 1)*10+j+0>=0 && (i + 1)*10+j+0 < 100 && star.get((i + 1)*10+j+0).state == StarActor.STATE_NORMAL && i < 9){
+											star.get((i + 1)*10+j+0).state = StarActor.STATE_SELECTING;
 											star.get((i + 1)*10+j+0).setZIndex(100);
 											
 											star.get((i + 1)*10+j+0).bBombFlag = true;
 											star.get((i + 1)*10+j+0).fDegreeTime = 0;
 										}
-										if((i + 1)*10+j+1>=0 && (i + 1)*10+j+1 < 100 && star.get((i + 1)*10+j+1).state == GAMESTATE_RESULT && i < 9 && j < 9){
-											star.get((i + 1)*10+j+1).state = GAMESTATE_NEXT;
+										if((i + 1)*10+j+1>=0 && (i + 1)*10+j+1 < 100 && star.get((i + 1)*10+j+1).state == StarActor.STATE_NORMAL && i < 9 && j < 9){
+											star.get((i + 1)*10+j+1).state = StarActor.STATE_SELECTING;
 											star.get((i + 1)*10+j+1).setZIndex(100);
 											
 											star.get((i + 1)*10+j+1).bBombFlag = true;
 											star.get((i + 1)*10+j+1).fDegreeTime = 0;
 										}
-										if((i - 1)*10+j-1>=0 && (i - 1)*10+j-1 < 100 && star.get((i - 1)*10+j-1).state == GAMESTATE_RESULT && i > 0 && j > 0){
-											star.get((i - 1)*10+j-1).state = GAMESTATE_NEXT;
+										if((i - 1)*10+j-1>=0 && (i - 1)*10+j-1 < 100 && star.get((i - 1)*10+j-1).state == StarActor.STATE_NORMAL && i > 0 && j > 0){
+											star.get((i - 1)*10+j-1).state = StarActor.STATE_SELECTING;
 											star.get((i - 1)*10+j-1).setZIndex(100);
 											
 											star.get((i - 1)*10+j-1).bBombFlag = true;
 											star.get((i - 1)*10+j-1).fDegreeTime = 0;
 										}
-										if((i - 1)*10+j+0>=0 && (i - 1)*10+j+0 < 100 && star.get((i - 1)*10+j+0).state == GAMESTATE_RESULT && i > 0){
-											star.get((i - 1)*10+j+0).state = GAMESTATE_NEXT;
+										if((i - 1)*10+j+0>=0 && (i - 1)*10+j+0 < 100 && star.get((i - 1)*10+j+0).state == StarActor.STATE_NORMAL && i > 0){
+											star.get((i - 1)*10+j+0).state = StarActor.STATE_SELECTING;
 											star.get((i - 1)*10+j+0).setZIndex(100);
 											
 											star.get((i - 1)*10+j+0).bBombFlag = true;
 											star.get((i - 1)*10+j+0).fDegreeTime = 0;
 										}
-										if((i - 1)*10+j+1>=0 && (i - 1)*10+j+1 < 100 && star.get((i - 1)*10+j+1).state == GAMESTATE_RESULT && i > 0 && j < 9){
-											star.get((i - 1)*10+j+1).state = GAMESTATE_NEXT;
+										if((i - 1)*10+j+1>=0 && (i - 1)*10+j+1 < 100 && star.get((i - 1)*10+j+1).state == StarActor.STATE_NORMAL && i > 0 && j < 9){
+											star.get((i - 1)*10+j+1).state = StarActor.STATE_SELECTING;
 											star.get((i - 1)*10+j+1).setZIndex(100);
 											
 											star.get((i - 1)*10+j+1).bBombFlag = true;
@@ -1511,16 +1510,16 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 			
 			for(i = 0; i < 100; i++){
 				if(star.get(i).bTouchFlag == true){ 
-					if(GameState == GAMESTATE_NORMAL && (star.get(i).state == GAMESTATE_NEXT || star.get(i).state == GAMESTATE_RESULT)){
+					if(GameState == GAMESTATE_NORMAL && (star.get(i).state == StarActor.STATE_SELECTING || star.get(i).state == StarActor.STATE_NORMAL)){
 						ClearSeclecting();
-						if(StarGetChg(GAMESTATE_NEXT,i,false)){
+						if(StarGetChg(StarActor.STATE_SELECTING,i,false)){
 							// Weather score is taken out here because backSpace adds the
 							// then-current weather score back.
 							backData.saveOldScoreData(MyGdxSystem.game.TotalScore - MyGdxSystem.game.MainData.getWeatherScore(), taskFlag);
 							backData.setOldData(star, SpStar);
-							// StarShake must run while the group is still NEXT, since it counts
-							// NEXT stars to set iSecNum and sectype. Only then is the group moved
-							// on to WAIT.
+							// StarShake must run while the group is still SELECTING, since it counts
+							// SELECTING stars to set iSecNum and sectype. Only then is the group moved
+							// on to EXPLODE.
 							StarShake();
 							newStartFlag = false;
 							// Moving() proceeds only when this count returns to 0.
@@ -1528,7 +1527,7 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 							SecNum.setText("");
 							backFlag = true;
 							backstatecmp();
-							StarGetChg(GAMESTATE_WAIT,i,false);
+							StarGetChg(StarActor.STATE_EXPLODE,i,false);
 							bFlag = true;
 						}else{
 							GameAssets.getInstance().SoundPlay(MyGdxSystem.game.BGMKey,MyGdxSystem.game.PCMKey,"cancel");
@@ -1540,7 +1539,7 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 					}else if(GameState == GAMESTATE_BLOCKBOMB){
 						
 						ClearSeclecting();
-						star.get(i).state = GAMESTATE_NEXT;
+						star.get(i).state = StarActor.STATE_SELECTING;
 						star.get(i).bTouchFlag = false;
 	
 						star.get(i).setScale(1.0f);
@@ -1550,57 +1549,57 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 							star.get(i).bBombFlag = true;
 							// Bomb neighbours: the column checks via %10 keep the 3x3 area from
 							// wrapping across row edges. For example, i = 20 does not reach 19.
-							if(i - 1 >= 0  && (i - 1)%10 < i%10 && star.get(i - 1).state == GAMESTATE_RESULT){
-								star.get(i - 1).state =	GAMESTATE_NEXT;
+							if(i - 1 >= 0  && (i - 1)%10 < i%10 && star.get(i - 1).state == StarActor.STATE_NORMAL){
+								star.get(i - 1).state =	StarActor.STATE_SELECTING;
 								star.get(i - 1).setZIndex(100);
 								star.get(i - 1).bBombFlag = true;
 								star.get(i - 1).setScale(1.0f);
 								star.get(i - 1).fDegreeTime = 0;
 							}
-							if(i + 1 < 100 && (i + 1)%10 > i % 10 && star.get(i + 1).state == GAMESTATE_RESULT){
-								star.get(i + 1).state = GAMESTATE_NEXT;
+							if(i + 1 < 100 && (i + 1)%10 > i % 10 && star.get(i + 1).state == StarActor.STATE_NORMAL){
+								star.get(i + 1).state = StarActor.STATE_SELECTING;
 								star.get(i + 1).setZIndex(100);
 								star.get(i + 1).bBombFlag = true;
 								star.get(i + 1).setScale(1.0f);
 								star.get(i + 1).fDegreeTime = 0;
 							}
-							if(i - 10 > 0 && (i - 11)%10 < i % 10 && star.get(i - 11).state == GAMESTATE_RESULT){
-								star.get(i - 11).state = GAMESTATE_NEXT;
+							if(i - 10 > 0 && (i - 11)%10 < i % 10 && star.get(i - 11).state == StarActor.STATE_NORMAL){
+								star.get(i - 11).state = StarActor.STATE_SELECTING;
 								star.get(i - 11).setZIndex(100);
 								star.get(i - 11).bBombFlag = true;
 								star.get(i - 11).setScale(1.0f);
 								star.get(i - 11).fDegreeTime = 0;
 							}
-							if(i - 9 > 0  && star.get(i - 10).state == GAMESTATE_RESULT){
-								star.get(i - 10).state =	GAMESTATE_NEXT;
+							if(i - 9 > 0  && star.get(i - 10).state == StarActor.STATE_NORMAL){
+								star.get(i - 10).state =	StarActor.STATE_SELECTING;
 								star.get(i - 10).setZIndex(100);
 								star.get(i - 10).bBombFlag = true;
 								star.get(i - 10).setScale(1.0f);
 								star.get(i - 10).fDegreeTime = 0;
 							}
-							if(i - 8 > 0  && (i - 9)%10 > i % 10 && star.get(i - 9).state == GAMESTATE_RESULT){
-								star.get(i - 9).state = GAMESTATE_NEXT;
+							if(i - 8 > 0  && (i - 9)%10 > i % 10 && star.get(i - 9).state == StarActor.STATE_NORMAL){
+								star.get(i - 9).state = StarActor.STATE_SELECTING;
 								star.get(i - 9).setZIndex(100);
 								star.get(i - 9).bBombFlag = true;
 								star.get(i - 9).setScale(1.0f);
 								star.get(i - 9).fDegreeTime = 0;
 							}
-							if(i + 11 < 100 && (i + 11)%10 > i % 10 && star.get(i + 11).state == GAMESTATE_RESULT){
-								star.get(i + 11).state = GAMESTATE_NEXT;
+							if(i + 11 < 100 && (i + 11)%10 > i % 10 && star.get(i + 11).state == StarActor.STATE_NORMAL){
+								star.get(i + 11).state = StarActor.STATE_SELECTING;
 								star.get(i + 11).setZIndex(100);
 								star.get(i + 11).bBombFlag = true;
 								star.get(i + 11).setScale(1.0f);
 								star.get(i + 11).fDegreeTime = 0;
 							}
-							if(i + 10 < 100 && star.get(i + 10).state == GAMESTATE_RESULT){
-								star.get(i + 10).state = GAMESTATE_NEXT;
+							if(i + 10 < 100 && star.get(i + 10).state == StarActor.STATE_NORMAL){
+								star.get(i + 10).state = StarActor.STATE_SELECTING;
 								star.get(i + 10).setZIndex(100);
 								star.get(i + 10).bBombFlag = true;
 								star.get(i + 10).setScale(1.0f);
 								star.get(i + 10).fDegreeTime = 0;
 							}
-							if(i + 9 < 100 && (i + 9)%10 < i % 10 && star.get(i + 9).state == GAMESTATE_RESULT){
-								star.get(i + 9).state = GAMESTATE_NEXT;
+							if(i + 9 < 100 && (i + 9)%10 < i % 10 && star.get(i + 9).state == StarActor.STATE_NORMAL){
+								star.get(i + 9).state = StarActor.STATE_SELECTING;
 								star.get(i + 9).setZIndex(100);
 								star.get(i + 9).bBombFlag = true;
 								star.get(i + 9).setScale(1.0f);
@@ -1616,7 +1615,7 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 					}else if(GameState == GAMESTATE_BRUSH && brushflag == false && star.get(i).SpecileMode == 0){
 						
 						ClearSeclecting();
-						star.get(i).state = GAMESTATE_NEXT;
+						star.get(i).state = StarActor.STATE_SELECTING;
 						star.get(i).bTouchFlag = false;
 	
 						star.get(i).setScale(1.0f);
@@ -1650,7 +1649,7 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 
 			for(i = 9; i >= 0; i--){
 				for(j = 0; j < 10; j++){
-					if(star.get(i*10+j).state == GAMESTATE_WAIT){
+					if(star.get(i*10+j).state == StarActor.STATE_EXPLODE){
 						star.get(i*10+j).fStateTime = fDelayTime;
 						// Explosion stagger: the first 6 stars are 0.05 s apart, later gaps grow
 						// by 0.002 s per star, and past 20 s each gap is a flat 0.35 s. The first
@@ -1762,7 +1761,7 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 						iLastNum = 0;
 						for(i = 9; i >= 0; i--){
 							for(j = 0; j < 10; j++){
-								if(star.get(i*10+j).state == GAMESTATE_RESULT){
+								if(star.get(i*10+j).state == StarActor.STATE_NORMAL){
 									iLastNum++;
 								}
 							}
@@ -1771,7 +1770,7 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 						iLastNum = 0;
 						for(i = 9; i >= 0; i--){
 							for(j = 0; j < 10; j++){
-								if(star.get(i*10+j).state == GAMESTATE_RESULT){
+								if(star.get(i*10+j).state == StarActor.STATE_NORMAL){
 									iLastNum++;
 								}
 							}
@@ -1823,7 +1822,7 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 		for(i = 9; i >= 0; i--){
 			for(j = 0; j < 10; j++){
 				// All members share one type, so the last one seen sets sectype.
-				if(star.get(i*10+j).state == GAMESTATE_NEXT){
+				if(star.get(i*10+j).state == StarActor.STATE_SELECTING){
 					sectype = star.get(i*10+j).type;
 					if(flag == false){
 						flag = true;
@@ -1854,8 +1853,8 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 	}
 	
 	/**
-	 * Tweens every RESULT star to its fCenter. While moving it is parked in BRUSH state, and the
-	 * callback restores RESULT and decrements movingnum, so movingnum == 0 means every move has
+	 * Tweens every NORMAL star to its fCenter. While moving it is parked in MOVING state, and the
+	 * callback restores NORMAL and decrements movingnum, so movingnum == 0 means every move has
 	 * landed. Mode 1 is the stage entry: a random 0-0.1 s pause plus 0.01 s per index makes the
 	 * bottom rows arrive first, with a scale bounce.
 	 */
@@ -1868,15 +1867,15 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 		}
 		movingnum = 0;
 		for(int i = 0; i < 100; i++){
-			if(star.get(i).state == GAMESTATE_RESULT){
+			if(star.get(i).state == StarActor.STATE_NORMAL){
 
 				movingnum++;
-				star.get(i).state = GAMESTATE_BRUSH;
+				star.get(i).state = StarActor.STATE_MOVING;
 				Tween tcallback = Tween.call(new TweenCallback(){
 					@Override
 					public void onEvent(int type,
 							BaseTween<?> source) {
-						((StarActor)source.getUserData()).state = GAMESTATE_RESULT;
+						((StarActor)source.getUserData()).state = StarActor.STATE_NORMAL;
 						movingnum--;
 					}
 				});
@@ -1921,7 +1920,7 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 	}
 	
 	/**
-	 * Compacts the board. Only RESULT stars count as present. HNUM holds occupied cells per column
+	 * Compacts the board. Only NORMAL stars count as present. HNUM holds occupied cells per column
 	 * and THNUM the number of non-empty columns. Only the moved star gets a new centre. Returns
 	 * whether any swap happened.
 	 */
@@ -1935,7 +1934,7 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 		for(i = 0 ; i < 10; i++){
 			HNUM[i] = 0;
 			for(j = 0; j < 10; j++){
-				if(star.get(j*10+i).state == GAMESTATE_RESULT){
+				if(star.get(j*10+i).state == StarActor.STATE_NORMAL){
 					HNUM[i]++;
 				}
 			}
@@ -1975,13 +1974,13 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 			for(i = 0; i < 10; i++){
 				int iStartNum = 0;
 				while(iStartNum < HNUM[i]){
-					if(star.get(iStartNum*10+i).state == GAMESTATE_RESULT){
+					if(star.get(iStartNum*10+i).state == StarActor.STATE_NORMAL){
 						iStartNum++;
 						continue;
 					}
 
 					for(j = iStartNum+1; j < 10; j++){
-						if(star.get(j*10+i).state == GAMESTATE_RESULT){
+						if(star.get(j*10+i).state == StarActor.STATE_NORMAL){
 							bFlag = true;
 							star.swap(j*10+i, iStartNum*10+i);
 				    		star.get(iStartNum*10+i).setCenterPosVal(sizex * i + 22 + 15, sizey * iStartNum + 22 + 128);
@@ -2002,9 +2001,9 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 	 */
 	public void StarStateCmp(){
     	for(int i = 0; i < 100; i++){
-			if(star.get(i).state == GAMESTATE_NEXT){
+			if(star.get(i).state == StarActor.STATE_SELECTING){
 				star.get(i).setSecType();
-			}else if(star.get(i).state == GAMESTATE_RESULT){
+			}else if(star.get(i).state == StarActor.STATE_NORMAL){
 				star.get(i).setType(star.get(i).type);
 			}
 		}
@@ -2021,8 +2020,8 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
     	for(int i = 0; i < 100; i++){
 			star.get(i).bTouchFlag = false;
 			star.get(i).SpEffectFlag = false;
-			if(star.get(i).state == GAMESTATE_NEXT){
-				star.get(i).state = GAMESTATE_RESULT;
+			if(star.get(i).state == StarActor.STATE_SELECTING){
+				star.get(i).state = StarActor.STATE_NORMAL;
 				star.get(i).setZIndex(10);
 				
 				star.get(i).bBombFlag = false;
@@ -2034,18 +2033,18 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 	
 	/**
 	 * Recursive flood fill over the four neighbours that share this star's type. Only stars in
-	 * RESULT or NEXT state join the group. Returns true only if at least one matching neighbour
+	 * NORMAL or SELECTING state join the group. Returns true only if at least one matching neighbour
 	 * exists, so a lone star is left unchanged and the caller plays the cancel sound. A cell is
 	 * marked before recursing, and a neighbour already holding State with the same flag is
 	 * skipped, so no cell is visited twice. Depth can reach 100 on a single-colour board.
 	 */
 	public boolean StarGetChg(int State,int iIdx,boolean bEffectFlag){
 		boolean bFlag = false;
-		if(star.get(iIdx).state == GAMESTATE_RESULT || star.get(iIdx).state == GAMESTATE_NEXT){
+		if(star.get(iIdx).state == StarActor.STATE_NORMAL || star.get(iIdx).state == StarActor.STATE_SELECTING){
 			
 			// The modulo check stops wrapping across rows: for iIdx 30 the left index 29 has
 			// column 9, which is not below 0, so it is skipped.
-			if(iIdx - 1 >= 0 && (iIdx-1)%10 < iIdx%10 && star.get(iIdx).type == star.get(iIdx - 1).type && (star.get(iIdx - 1).state != State || star.get(iIdx - 1).SpEffectFlag != bEffectFlag) && (star.get(iIdx - 1).state == GAMESTATE_RESULT || star.get(iIdx - 1).state == GAMESTATE_NEXT)){
+			if(iIdx - 1 >= 0 && (iIdx-1)%10 < iIdx%10 && star.get(iIdx).type == star.get(iIdx - 1).type && (star.get(iIdx - 1).state != State || star.get(iIdx - 1).SpEffectFlag != bEffectFlag) && (star.get(iIdx - 1).state == StarActor.STATE_NORMAL || star.get(iIdx - 1).state == StarActor.STATE_SELECTING)){
 				bFlag = true;
 				star.get(iIdx).state = State;
 				star.get(iIdx).SpEffectFlag = bEffectFlag;
@@ -2053,7 +2052,7 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 				star.get(iIdx - 1).state = State;
 				star.get(iIdx - 1).SpEffectFlag = bEffectFlag;
 			}
-			if(iIdx - 10 >= 0 && star.get(iIdx).type == star.get(iIdx - 10).type && (star.get(iIdx - 10).state != State || star.get(iIdx - 10).SpEffectFlag != bEffectFlag) && (star.get(iIdx - 10).state == GAMESTATE_RESULT || star.get(iIdx - 10).state == GAMESTATE_NEXT)){
+			if(iIdx - 10 >= 0 && star.get(iIdx).type == star.get(iIdx - 10).type && (star.get(iIdx - 10).state != State || star.get(iIdx - 10).SpEffectFlag != bEffectFlag) && (star.get(iIdx - 10).state == StarActor.STATE_NORMAL || star.get(iIdx - 10).state == StarActor.STATE_SELECTING)){
 				bFlag = true;
 				star.get(iIdx).state = State;
 				star.get(iIdx).SpEffectFlag = bEffectFlag;
@@ -2061,7 +2060,7 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 				star.get(iIdx - 10).state = State;
 				star.get(iIdx - 10).SpEffectFlag = bEffectFlag;
 			}
-			if(iIdx + 1 < 100 && (iIdx+1)%10 > iIdx % 10  && star.get(iIdx).type == star.get(iIdx + 1).type && (star.get(iIdx + 1).state != State || star.get(iIdx + 1).SpEffectFlag != bEffectFlag) && (star.get(iIdx + 1).state == GAMESTATE_RESULT || star.get(iIdx + 1).state == GAMESTATE_NEXT)){
+			if(iIdx + 1 < 100 && (iIdx+1)%10 > iIdx % 10  && star.get(iIdx).type == star.get(iIdx + 1).type && (star.get(iIdx + 1).state != State || star.get(iIdx + 1).SpEffectFlag != bEffectFlag) && (star.get(iIdx + 1).state == StarActor.STATE_NORMAL || star.get(iIdx + 1).state == StarActor.STATE_SELECTING)){
 				bFlag = true;
 				star.get(iIdx).state = State;
 				star.get(iIdx).SpEffectFlag = bEffectFlag;
@@ -2069,7 +2068,7 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 				star.get(iIdx + 1).state = State;
 				star.get(iIdx + 1).SpEffectFlag = bEffectFlag;
 			}
-			if(iIdx + 10 < 100 && star.get(iIdx).type == star.get(iIdx + 10).type && (star.get(iIdx + 10).state != State || star.get(iIdx + 10).SpEffectFlag != bEffectFlag) && (star.get(iIdx + 10).state == GAMESTATE_RESULT || star.get(iIdx + 10).state == GAMESTATE_NEXT)){
+			if(iIdx + 10 < 100 && star.get(iIdx).type == star.get(iIdx + 10).type && (star.get(iIdx + 10).state != State || star.get(iIdx + 10).SpEffectFlag != bEffectFlag) && (star.get(iIdx + 10).state == StarActor.STATE_NORMAL || star.get(iIdx + 10).state == StarActor.STATE_SELECTING)){
 				bFlag = true;
 				star.get(iIdx).state = State;
 				star.get(iIdx).SpEffectFlag = bEffectFlag;
@@ -2088,17 +2087,17 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 	public boolean StarLastCheck(){
 		boolean bFlag = false;
 		for(int i = 0; i < 100; i++){
-			if(star.get(i).state == GAMESTATE_RESULT){
-				if(i - 1 >= 0 && (i - 1)%10 < i%10 && star.get(i).type == star.get(i - 1).type && star.get(i - 1).state == GAMESTATE_RESULT && star.get(i - 1).SpecileMode == 0){
+			if(star.get(i).state == StarActor.STATE_NORMAL){
+				if(i - 1 >= 0 && (i - 1)%10 < i%10 && star.get(i).type == star.get(i - 1).type && star.get(i - 1).state == StarActor.STATE_NORMAL && star.get(i - 1).SpecileMode == 0){
 					return true;
 				}
-				if(i - 10 >= 0 && star.get(i).type == star.get(i - 10).type && star.get(i - 10).state == GAMESTATE_RESULT && star.get(i - 10).SpecileMode == 0){
+				if(i - 10 >= 0 && star.get(i).type == star.get(i - 10).type && star.get(i - 10).state == StarActor.STATE_NORMAL && star.get(i - 10).SpecileMode == 0){
 					return true;
 				}
-				if(i + 1 < 100 && (i + 1)%10 > i % 10 && star.get(i).type == star.get(i + 1).type && star.get(i + 1).state == GAMESTATE_RESULT && star.get(i + 1).SpecileMode == 0){
+				if(i + 1 < 100 && (i + 1)%10 > i % 10 && star.get(i).type == star.get(i + 1).type && star.get(i + 1).state == StarActor.STATE_NORMAL && star.get(i + 1).SpecileMode == 0){
 					return true;
 				}
-				if(i + 10 < 100 && star.get(i).type == star.get(i + 10).type&& star.get(i + 10).state == GAMESTATE_RESULT && star.get(i + 10).SpecileMode == 0){
+				if(i + 10 < 100 && star.get(i).type == star.get(i + 10).type&& star.get(i + 10).state == StarActor.STATE_NORMAL && star.get(i + 10).SpecileMode == 0){
 					return true;
 				}
 			}
@@ -2286,7 +2285,7 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 			int rate = MathUtils.random(iSecNum) + 25;
 			if(iRandSeed <= rate){
 				for(int i = 0; i < 100; i++){
-					if(star.get(i).state == GAMESTATE_RESULT && star.get(i).SpecileMode == 0){
+					if(star.get(i).state == StarActor.STATE_NORMAL && star.get(i).SpecileMode == 0){
 						iTotalNum++;
 					}
 				}
@@ -2299,7 +2298,7 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 					// free it eventually equals iRandSeed (0-99). The letter code iRandSeed%8+3
 					// lies in 3-10 and is never 0, so SpecileMode marks the star as taken.
 					while(true){
-						if(star.get(i).state == GAMESTATE_RESULT && star.get(i).SpecileMode == 0){
+						if(star.get(i).state == StarActor.STATE_NORMAL && star.get(i).SpecileMode == 0){
 							if(iTotalNum % 100==iRandSeed){
 								SpStar.addLetter(star.get(i).iIdx,iRandSeed % 8 + 3, 0, 0,star.get(i).getX(Align.center) ,star.get(i).getY(Align.center));
 								star.get(i).SpecileMode = iRandSeed % 8 + 3;
@@ -2341,11 +2340,11 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 			iTimes++;
 			for(i = 0; i < 100; i++){
 				int iMid = 0;
-				if(star.get(i).state == GAMESTATE_RESULT){
+				if(star.get(i).state == StarActor.STATE_NORMAL){
 					int iRandSeed = MathUtils.random(56);
 					iTIdx = 0;
 					while(true){
-						if(star.get(iTIdx).state == GAMESTATE_RESULT){
+						if(star.get(iTIdx).state == StarActor.STATE_NORMAL){
 							if(iMid == iRandSeed){
 								star.swap(i, iTIdx); 
 								break;
@@ -2360,7 +2359,7 @@ public class StarCtrl extends Group implements Disposable,IBsuEvent {
 			}
 		}
 		for(i = 0; i < 100; i++){
-			if(star.get(i).state == GAMESTATE_RESULT){
+			if(star.get(i).state == StarActor.STATE_NORMAL){
 				star.get(i).setCenterPosVal(i % 10 * sizex + 22 + 15, i / 10 * sizey + 22 + 128);
 			}
 		}

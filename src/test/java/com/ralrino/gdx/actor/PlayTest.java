@@ -78,7 +78,7 @@ public class PlayTest
 			for(StarActor s : ctrl.getStar())
 			{
 				colours.add(s.type);
-				assertEquals(StarCtrl.GAMESTATE_RESULT, s.state);
+				assertEquals(StarActor.STATE_NORMAL, s.state);
 			}
 			assertEquals(100, ctrl.getStar().size);
 			assertEquals(5, colours.size());
@@ -402,7 +402,7 @@ public class PlayTest
 		for(int i = 0; i < 100; i++)
 		{
 			StarActor s = ctrl.getStar().get(i);
-			t[i] = s.state == StarCtrl.GAMESTATE_RESULT ? s.type : -1;
+			t[i] = s.state == StarActor.STATE_NORMAL ? s.type : -1;
 		}
 		return t;
 	}
