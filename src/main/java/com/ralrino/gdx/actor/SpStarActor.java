@@ -201,7 +201,7 @@ public void Clear(int iIdx) {
 public int getLetterNum(){
 	int iNum=0;
 	for(int i=0;i<10;i++){
-		if(letter[i].iMode==0&&letter[i].type>2)
+		if(letter[i].iMode==STATE_NORMAL&&letter[i].type>2)
 			iNum++;
 	}
     return iNum;
@@ -209,7 +209,7 @@ public int getLetterNum(){
 public int getSpLetterNum(){
 	int iNum=0;
 	for(int i=0;i<10;i++){
-		if(letter[i].iMode==0)
+		if(letter[i].iMode==STATE_NORMAL)
 			iNum++;
 	}
     return iNum;
@@ -223,7 +223,7 @@ public void PosCmp(Array<StarActor> star){
 	   if(letter[i].iMode!=0xff){
 		   for(int j=0;j<100;j++){
 			   if(star.get(j).iIdx==letter[i].iIdx){
-				   if(letter[i].iMode==0){
+				   if(letter[i].iMode==STATE_NORMAL){
 				        letter[i].setPosition(star.get(j).getX(),star.get(j).getY());
 				        letter[i].setScale(star.get(j).getScaleX(), star.get(j).getScaleY());
 				        letter[i].setRotation(star.get(j).getRotation());
@@ -246,7 +246,7 @@ public void PosCmp(StarActor star){
 	  for(int i=0;i<10;i++){
 		   if(letter[i].iMode!=0xff){				   
 			   if(star.iIdx==letter[i].iIdx){
-				   if(letter[i].iMode==0){
+				   if(letter[i].iMode==STATE_NORMAL){
 				        letter[i].setPosition(star.getX(),star.getY());
 				        letter[i].setScale(star.getScaleX(), star.getScaleY());
 				        letter[i].setRotation(star.getRotation());
@@ -283,7 +283,7 @@ public void draw(Batch batch, float parentAlpha) {
 public void Start(){
 	this.iStartFlag=0;
 	for(int i=0;i<10;i++){
-		        if(letter[i].iMode!=0)
+		        if(letter[i].iMode!=STATE_NORMAL)
 				letter[i].pt.stopEffect();
 	}
 }
@@ -317,7 +317,7 @@ public void draw(Batch batch, float parentAlpha) {
 }
 public void spriteRender(Batch batch) {
 	if (iMode == 0xff) return;
-	if (iMode == 0) {		
+	if (iMode == STATE_NORMAL) {		
 		if (type > 2) {		
 			bg.setRegion(region[21], region[21].getRegionX(), region[21].getRegionY(), region[21].getRegionWidth(), region[21].getRegionHeight());
 			rate += 1f;
