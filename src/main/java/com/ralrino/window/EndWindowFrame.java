@@ -51,11 +51,11 @@ public class EndWindowFrame extends Window implements Disposable {
 	/**
 	 * The int cast truncates toward zero, so 12.9 shows as "12".
 	 */
-	public void Update(float val1, float val2, float val3)
+	public void Update(float target, float current, float highest)
 	{
-		subwindow[0].Update("Target score",""+(int)val1);
-		subwindow[1].Update("Current score",""+(int)val2);
-		subwindow[2].Update("Highest score",""+(int)val3);
+		subwindow[0].Update("Target score",""+(int)target);
+		subwindow[1].Update("Current score",""+(int)current);
+		subwindow[2].Update("Highest score",""+(int)highest);
 	}
 	
 	@Override

@@ -8,8 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Disposable;
 
 /**
- * Horizontal three-part frame. Both ends come from name1, with the left end mirrored, and the
- * middle from name2.
+ * Horizontal three-part frame. Both ends come from edge, with the left end mirrored, and the
+ * middle from middle.
  */
 public class HFrameWindow extends Window implements Disposable
 {
@@ -28,12 +28,12 @@ public class HFrameWindow extends Window implements Disposable
 	/**
 	 * Call once: each call appends another three cells to the same row.
 	 */
-	public void setWindowBG(Texture name1, Texture name2,float sizex, float sizey)
+	public void setWindowBG(Texture edge, Texture middle,float sizex, float sizey)
 	{
 		TextureRegion region[] = {
-				new TextureRegion(name1),
-				new TextureRegion(name2),
-				new TextureRegion(name1),
+				new TextureRegion(edge),
+				new TextureRegion(middle),
+				new TextureRegion(edge),
 		};
 		right.setBackground(new TextureRegionDrawable(region[0]));
 		// Only region[2] is flipped. The right end was built from region[0], a separate region, so
