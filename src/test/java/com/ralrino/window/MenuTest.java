@@ -55,7 +55,7 @@ class MenuTest
 		int coins = gl(() -> game.MainData.getCoinNum());
 		option("ach");
 		AchButtonWindow entry = gl(() -> ((AchButtonWindow[])field(field(game.cjScreen, "achmenu"), "achbutton"))[0]);
-		gl(() -> tap(field(entry, "nw")));
+		gl(() -> tap(field(entry, "headerButton")));
 		GameHarness.sleep(0.5f);
 		AchWindowSub row = gl(() -> ((AchWindowSub[])field(field(entry, "achwindow"), "subwindow"))[0]);
 		// the row's claim button covers the row while it can be claimed, and is gone after
